@@ -1,0 +1,33 @@
+package com.almeZa.fruitbeauty.activity;
+
+import com.almeZa.fruitbeauty.api.ResponseCallback;
+import com.almeZa.fruitbeauty.log.Logger;
+import com.almeZa.fruitbeauty.util.ToastUtil;
+import com.almeZa.fruitbeauty.model.ApiResult;
+
+class CartAmountCallback extends ResponseCallback
+{
+    CartAmountCallback(CartActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    public void onFailure(ApiResult result)
+    {
+        ToastUtil.show(activity, result.getMessage());
+    }
+
+    public void onResponse(String response)
+    {
+        Logger.log(response);
+    }
+
+    public void onSuccess(ApiResult result)
+    {
+        // Success only calls listView.l(), with no change to the list or the total. Failure shows
+        // the message.
+        activity.listView.l();
+    }
+
+    final CartActivity activity;
+}

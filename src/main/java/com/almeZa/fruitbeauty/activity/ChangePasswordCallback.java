@@ -1,0 +1,36 @@
+package com.almeZa.fruitbeauty.activity;
+
+import com.almeZa.fruitbeauty.api.ResponseCallback;
+import com.almeZa.fruitbeauty.log.Logger;
+import com.almeZa.fruitbeauty.util.ToastUtil;
+import com.almeZa.fruitbeauty.model.ApiResult;
+
+class ChangePasswordCallback extends ResponseCallback
+{
+    ChangePasswordCallback(ChangePasswordActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    public void onFailure(ApiResult result)
+    {
+        ToastUtil.show(activity, result.getMessage());
+    }
+
+    public void onResponse(String response)
+    {
+        Logger.log(response);
+        super.onResponse(response);
+    }
+
+    public void onSuccess(ApiResult result)
+    {
+        ToastUtil.show(activity, result.getMessage());
+        // RESULT_OK (-1) is set before finish. On failure the screen stays open with the server
+        // message shown.
+        activity.setResult(-1);
+        activity.finish();
+    }
+
+    final ChangePasswordActivity activity;
+}

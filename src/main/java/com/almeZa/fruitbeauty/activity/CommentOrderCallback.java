@@ -1,0 +1,77 @@
+package com.almeZa.fruitbeauty.activity;
+
+import com.almeZa.fruitbeauty.log.Logger;
+import com.almeZa.fruitbeauty.model.ApiResult;
+import com.almeZa.fruitbeauty.model.Goods;
+import com.almeZa.fruitbeauty.model.Order;
+import com.almeZa.fruitbeauty.api.ApiConfig;
+import com.almeZa.fruitbeauty.api.ResponseCallback;
+import com.almeZa.fruitbeauty.util.ToastUtil;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Comment order message callback.
+ */
+class CommentOrderCallback extends ResponseCallback {
+  final CommentActivity activity;
+
+  CommentOrderCallback(CommentActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void onSuccess(ApiResult apiResult) {
+    // Any JSONException from a get call stops the parse and is only printed, so the screen keeps
+    // whatever was already cleared or set.
+    try {
+      JSONObject jsonObject = new JSONObject(apiResult.getData());
+      JSONArray jsonArray = jsonObject.getJSONArray("array");
+      // The order is replaced before the items are parsed, so a partial failure leaves a new empty
+      // Order and not the previous one.
+      activity.order = new Order();
+      activity.goods.clear();
+      // getString and getInt make IMAGE, COUNTS, DANWEI and PRODUCTNAME required. A missing key in
+      // any element aborts the whole list. A missing PRICE gives "", and Double.valueOf throws
+      // NumberFormatException, which this catch does not handle.
+      for (int i = 0; i < jsonArray.length(); i++) {
+        JSONObject objectA = jsonArray.getJSONObject(i);
+        Goods good = new Goods();
+        good.setSpecification(ApiConfig.tpUrl + objectA.getString("IMAGE"));
+        good.setQuantity(objectA.getInt("COUNTS"));
+        good.setImageUrl(objectA.getString("DANWEI"));
+        good.setGoodsId(objectA.getString("PRODUCTNAME"));
+        good.setPrice(Double.valueOf(objectA.optString("PRICE")));
+        activity.goods.add(good);
+      }
+      // The old item views are removed before showGoods rebuilds them.
+      activity.goodsContainer.removeAllViews();
+      activity.order.setCreateTime(jsonObject.optString("ORDERNO"));
+      activity.order.setOrderNo(jsonObject.optString("DATES"));
+      activity.order.setStatusText(jsonObject.optString("PRICES"));
+      // An absent ISCOMMENT also reads as 0 from optInt, so it counts as true.
+      activity.order.setPaid(jsonObject.optInt("ISCOMMENT") == 0);
+      activity.order.setOrderType(jsonObject.optInt("ORDERSTATUE"));
+      activity.order.setShipTime(jsonObject.optString("lxr"));
+      activity.order.setReceiverPhone(jsonObject.optString("zfbs"));
+      activity.order.setDeliveryTime(jsonObject.optString("phone"));
+      activity.order.setReceiverName(jsonObject.optString("bz"));
+      activity.order.setReceiverAddress(jsonObject.optString("addr"));
+      activity.showGoods();
+    } catch (JSONException e) {
+      e.printStackTrace();
+    }
+  }
+
+  @Override
+  public void onResponse(String response) {
+    Logger.log(response);
+  }
+
+  @Override
+  public void onFailure(ApiResult apiResult) {
+    ToastUtil.show(activity, apiResult.getMessage());
+  }
+}

@@ -1,0 +1,32 @@
+package com.almeZa.fruitbeauty.activity;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+class MyOrderItemClickListener implements android.widget.AdapterView.OnItemClickListener
+{
+
+	final MyOrderActivity activity;
+	
+	
+	
+	MyOrderItemClickListener(MyOrderActivity activity)
+	{
+		super();
+		this.activity = activity;
+	}
+
+	@Override
+	public void onItemClick(AdapterView parent, View view, int position, long id)
+	{
+
+		Intent intent=new Intent(activity, OrderDetailActivity.class);
+		// Row 1 maps to orders[0] because position is shifted down by one. The extra carries the
+		// ORDERS_ID value.
+		intent.putExtra("orderId", activity.orders.get(position-1).getTotalPrice());
+		activity.startActivityForResult(intent, 106);
+		
+	}
+
+}

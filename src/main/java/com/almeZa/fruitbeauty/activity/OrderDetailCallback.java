@@ -1,0 +1,82 @@
+package com.almeZa.fruitbeauty.activity;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import com.almeZa.fruitbeauty.api.ApiConfig;
+import com.almeZa.fruitbeauty.api.ResponseCallback;
+import com.almeZa.fruitbeauty.log.Logger;
+import com.almeZa.fruitbeauty.util.ToastUtil;
+import com.almeZa.fruitbeauty.model.ApiResult;
+import com.almeZa.fruitbeauty.model.Goods;
+import com.almeZa.fruitbeauty.model.Order;
+
+/**
+ * Fills the order detail from one response: goods rows come from "array", and order fields come
+ * from the top-level object.
+ */
+class OrderDetailCallback extends ResponseCallback {
+	final OrderDetailActivity activity;
+
+	OrderDetailCallback(OrderDetailActivity OrderDetailActivity) {
+		super();
+		this.activity = OrderDetailActivity;
+	}
+
+	@Override
+	public void onResponse(String response) {
+		Logger.log(response);
+	}
+	
+	@Override
+	public void onSuccess(ApiResult apiResult) {
+		
+		try {
+			JSONObject object = new JSONObject(apiResult.getData());
+			// A missing "array" throws before anything is cleared, which leaves the previous order
+			// and goods in place.
+			JSONArray array = object.getJSONArray("array");
+			// A fresh Order and an emptied goodsList keep a reload from mixing in rows from the
+			// earlier response.
+			activity.order = new Order();
+			activity.goodsList.clear();
+			for (int i = 0; i < array.length(); i++) {
+				JSONObject object2 = array.getJSONObject(i);
+				Goods goods = new Goods();
+				goods.setSpecification(ApiConfig.tpUrl+object2.getString("IMAGE"));
+				goods.setQuantity(object2.getInt("COUNTS"));
+				goods.setImageUrl(object2.getString("DANWEI"));
+				goods.setGoodsId(object2.getString("PRODUCTNAME"));
+				// PRICE is read as text and then parsed to a Double.
+				goods.setPrice(Double.valueOf(object2.optString("PRICE")));
+				activity.goodsList.add(goods);
+			}
+			activity.goodsLayout.removeAllViews();
+			activity.order.setCreateTime(object.optString("ORDERNO"));
+			activity.order.setOrderNo(object.optString("DATES"));
+			activity.order.setStatusText(object.optString("PRICES"));
+			activity.order.setPaid(object.optInt("ISCOMMENT") == 0 ? true : false);
+			activity.order.setOrderType(object.optInt("ORDERSTATUE"));
+			activity.order.setShipTime(object.optString("lxr"));
+			activity.order.setReceiverPhone(object.optString("zfbs"));
+			activity.order.setDeliveryTime(object.optString("phone"));
+			activity.order.setReceiverName(object.optString("bz"));
+			activity.order.setReceiverAddress(object.optString("addr"));
+			// payNo comes from AlipayNotify, just as orderId does in MyOrderCallback.
+			activity.payNo=object.optString("AlipayNotify");
+			
+			// This runs last, after order, goodsList and payNo are all filled in.
+			activity.initScreenSize();
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+	}
+
+	
+
+	@Override
+	public void onFailure(ApiResult apiResult) {
+		ToastUtil.show(activity, apiResult.getData());
+	}
+}

@@ -1,0 +1,59 @@
+package com.almeZa.fruitbeauty.activity;
+
+import android.os.Handler;
+import android.os.Message;
+import android.text.TextUtils;
+
+import com.almeZa.fruitbeauty.alipay.PayResult;
+import com.almeZa.fruitbeauty.util.ToastUtil;
+
+/**
+ * Reports pay results for OrderDetailActivity, with the same status checks as MyOrderPayHandler.
+ */
+class OrderDetailPayHandler
+    extends Handler
+{
+
+    final OrderDetailActivity activity;
+
+    OrderDetailPayHandler(OrderDetailActivity activity1)
+    {
+    	activity = activity1;
+    }
+
+    @Override
+	public void handleMessage(Message message)
+    {
+        switch (message.what)
+        {
+        case 1:
+            PayResult payresult = new PayResult((String)message.obj);
+            payresult.getResult();
+            String s = payresult.getResultStatus();
+            // 9000 and 8000 both return RESULT_OK (-1) and close the screen. Any other status
+            // keeps the screen open.
+            if (TextUtils.equals(s, "9000"))
+            {
+                ToastUtil.show(activity, "\u652F\u4ED8\u6210\u529F");
+                activity.setResult(-1);
+                activity.finish();
+                break;
+            }
+            if (TextUtils.equals(s, "8000"))
+            {
+                ToastUtil.show(activity, "\u652F\u4ED8\u7ED3\u679C\u786E\u8BA4\u4E2D,\u8BF7\u52FF\u91CD\u590D\u652F\u4ED8\uFF01");
+                activity.setResult(-1);
+                activity.finish();
+                break;
+            }
+            ToastUtil.show(activity, "\u652F\u4ED8\u5931\u8D25");
+            break;
+        // When message.what is 2, this only shows a toast with message.obj appended.
+        case 2:
+            ToastUtil.show(activity, (new StringBuilder("\u68C0\u67E5\u7ED3\u679C\u4E3A\uFF1A")).append(message.obj).toString());
+            break;
+        default:
+            break;
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package com.almeZa.fruitbeauty.activity;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.almeZa.fruitbeauty.model.Goods;
+
+class SearchItemClickListener
+    implements android.widget.AdapterView.OnItemClickListener
+{
+    SearchItemClickListener(SearchActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    public void onItemClick(AdapterView parent, View view, int position, long id)
+    {
+        Intent intent = new Intent(activity, GoodDetailActivity.class);
+        // Unit holds PRODUCTMANAGER_ID from the search results. Position indexes items directly,
+        // with no leading-row offset.
+        intent.putExtra("id", ((Goods)activity.items.get(position)).getUnit());
+        activity.startActivity(intent);
+    }
+
+    final SearchActivity activity;
+}

@@ -1,0 +1,97 @@
+package com.almeZa.fruitbeauty.api;
+
+import android.content.Context;
+
+import com.a.a.a.aa;
+import com.almeZa.fruitbeauty.R;
+import com.almeZa.fruitbeauty.model.ApiResult;
+import com.almeZa.fruitbeauty.model.RequestConfig;
+import com.almeZa.fruitbeauty.util.NetworkUtil;
+import com.almeZa.fruitbeauty.util.ToastUtil;
+
+import org.apache.http.params.CoreConnectionPNames;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 网络访问的基类
+ */
+public class BaseApi {
+
+    private static com.a.a.a.a_2 client;
+
+    private static com.a.a.a.a_2 getClient() {
+        if (client == null) {
+            client = new com.a.a.a.a_2();
+            // 设置底层 HttpClient 的连接与读取超时
+            client.a().getParams().setParameter(CoreConnectionPNames.CONNECTION_TIMEOUT, 30000);
+            client.a().getParams().setParameter(CoreConnectionPNames.SO_TIMEOUT, 30000);
+        }
+        return client;
+    }
+
+    ApiResult parseResponse(String response) {
+
+        ApiResult result = new ApiResult();
+
+        try {
+            JSONObject jsonObject = new JSONObject(response);
+
+            int code = jsonObject.optString("result").equals("00") ? 0 : (jsonObject.optString("result").equals("01") ? 1 : -1);
+
+            result.setCode(code);
+            result.setMessage(jsonObject.optString("msg"));
+            result.setData(jsonObject.optString("Data"));
+        } catch (JSONException e) {
+            e.printStackTrace();
+            result.setCode(-5);
+            result.setMessage("数据异常");
+        }
+
+        return result;
+    }
+
+    public static void cancelRequests(Context context, boolean mayInterruptIfRunning) {
+        try {
+            // 取消该 context 下的请求
+            getClient().a(context, mayInterruptIfRunning);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    private ResponseHandler createHandler(RequestConfig config) {
+        return new ResponseHandler(this, config);
+    }
+
+    protected void doGet(Context context, String url, aa params, ResponseHandler
+            handler) {
+        if (!NetworkUtil.isNetworkAvailable(context)) {
+            ToastUtil.show(context, R.string.network_not_use);
+            handler.d();
+        } else {
+            // GET 请求
+            getClient().a(context, url, params, handler);
+        }
+    }
+
+    protected void doGet(RequestConfig config) {
+        doGet(config.getContext(), ApiConfig.appUrl + config.getUrl(), config.getParams(),
+                createHandler(config));
+    }
+
+    protected void doPost(Context context, String url, aa params,
+                          ResponseHandler handler) {
+        if (!NetworkUtil.isNetworkAvailable(context)) {
+            ToastUtil.show(context, R.string.network_not_use);
+        } else {
+            // POST 请求
+            getClient().b(context, url, params, handler);
+        }
+    }
+
+    protected void doPost(RequestConfig config) {
+        doPost(config.getContext(), ApiConfig.appUrl + config.getUrl(), config.getParams(),
+                createHandler(config));
+    }
+}

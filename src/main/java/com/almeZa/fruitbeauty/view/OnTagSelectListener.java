@@ -1,0 +1,10 @@
+package com.almeZa.fruitbeauty.view;
+
+/**
+ * Receives the selected pager position and the tag of that page's view.
+ */
+public interface OnTagSelectListener
+{
+
+    public abstract void onTagSelected(int i, Object obj);
+}

@@ -1,0 +1,61 @@
+package com.almeZa.fruitbeauty.view;
+
+import android.support.v4.view.cd;
+import android.view.View;
+
+/**
+ * Keeps currentItem and the indicator in step with the pager, treating the first and last
+ * positions as extra pages.
+ */
+class PageChangeListener
+    implements cd
+{
+    final CustomLimitsView limitsView;
+
+    PageChangeListener(CustomLimitsView customLimitsView)
+    {
+        limitsView = customLimitsView;
+    }
+
+    public void a(int position)
+    {
+        limitsView.currentItem = position;
+        // Example: if b() returns 5, i is 3. Position 0 goes to a(3, false) with indicator 2,
+        // position 4 goes to a(1, false) with indicator 0, and position 2 checks indicator 1.
+        int i = -2 + limitsView.viewPager.getAdapter().b();
+        if(limitsView.currentItem == 0)
+        {
+            limitsView.viewPager.a(i, false);
+            limitsView.indicatorGroup.check(i - 1);
+        } else
+        if(limitsView.currentItem > i)
+        {
+            limitsView.viewPager.a(1, false);
+            limitsView.indicatorGroup.check(0);
+        } else
+        {
+            limitsView.indicatorGroup.check(-1 + limitsView.currentItem);
+        }
+        // Reports the raw position, which can still be 0 or above i here.
+        if(limitsView.tagSelectListener != null)
+        {
+            View view = limitsView.pagerAdapter.getItemView(limitsView.currentItem);
+            limitsView.tagSelectListener.onTagSelected(limitsView.currentItem, view.getTag());
+        }
+        // Restarting on every change stops a manual swipe from being followed at once by an
+        // automatic advance.
+        if(limitsView.autoChange)
+            limitsView.restartAutoChange();
+    }
+
+    /**
+     * Empty: only page selection is acted on.
+     */
+    public void a(int i, float f, int j)
+    {
+    }
+
+    public void b(int i)
+    {
+    }
+}
