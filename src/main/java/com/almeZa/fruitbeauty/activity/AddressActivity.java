@@ -9,7 +9,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.a.aa;
+import com.loopj.android.http.RequestParams;
 import com.almeZa.fruitbeauty.R;
 import com.almeZa.fruitbeauty.api.FruitApi;
 import com.almeZa.fruitbeauty.model.Address;
@@ -54,23 +54,23 @@ public class AddressActivity extends BaseActivity implements
     }
 
     private void initScreenSize() {
-        aa params = new aa();
-        params.a("RESPEOPLE", nameEdit.getText().toString());
-        params.a("PHONE", phoneEdit.getText().toString());
-        params.a("SF", provinceText.getText().toString());
-        params.a("ADDRESS", detailEdit.getText().toString());
-        params.a("BIANMA", zipCodeEdit.getText().toString());
-        params.a("SQ", cityText.getText().toString());
-        params.a("EARE", areaText.getText().toString());
+        RequestParams params = new RequestParams();
+        params.put("RESPEOPLE", nameEdit.getText().toString());
+        params.put("PHONE", phoneEdit.getText().toString());
+        params.put("SF", provinceText.getText().toString());
+        params.put("ADDRESS", detailEdit.getText().toString());
+        params.put("BIANMA", zipCodeEdit.getText().toString());
+        params.put("SQ", cityText.getText().toString());
+        params.put("EARE", areaText.getText().toString());
 
-        params.a("USERID", Preferences.getInstance(this).getUtf("id"));
+        params.put("USERID", Preferences.getInstance(this).getUtf("id"));
         // A checked default box is sent as "0" and an unchecked one as "1".
-        params.a("IFMOREN", defaultCheckBox.isChecked() ? "0" : "1");
+        params.put("IFMOREN", defaultCheckBox.isChecked() ? "0" : "1");
 
         // Only an edit sends the existing address id, and it goes to editAddr. A new address goes
         // to addAddr without an id.
         if (isEdit) {
-            params.a("ADDRMANAGER_ID", address.getAddressId());
+            params.put("ADDRMANAGER_ID", address.getAddressId());
             FruitApi.getClient().editAddr(this, params, new AddressSaveCallback(AddressActivity.this));
         } else {
             FruitApi.getClient().addAddr(this, params, new AddressEditCallback(this));

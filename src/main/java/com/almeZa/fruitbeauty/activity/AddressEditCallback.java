@@ -1,7 +1,7 @@
 package com.almeZa.fruitbeauty.activity;
 
 import com.almeZa.fruitbeauty.api.ResponseCallback;
-import com.almeZa.fruitbeauty.log.Logger;
+import com.almeZa.fruitbeauty.util.Logger;
 import com.almeZa.fruitbeauty.util.ToastUtil;
 import com.almeZa.fruitbeauty.model.ApiResult;
 

@@ -5,7 +5,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import com.almeZa.fruitbeauty.api.ResponseCallback;
-import com.almeZa.fruitbeauty.log.Logger;
+import com.almeZa.fruitbeauty.util.Logger;
 import com.almeZa.fruitbeauty.model.Address;
 import com.almeZa.fruitbeauty.model.ApiResult;
 
@@ -24,7 +24,7 @@ class AddressListCallback extends ResponseCallback
     public void onFinish()
     {
         // Overrides without calling super, so the base onFinish does not run for address loads.
-        activity.listView.k();
+        activity.listView.onRefreshComplete();
     }
 
     public void onResponse(String response)
@@ -45,19 +45,19 @@ class AddressListCallback extends ResponseCallback
                 JSONObject object = jsonArray.getJSONObject(i);
                 Address address = new Address();
 
-                address.setPhone(object.optString("RESPEOPLE"));
-                address.setPostcode(object.optString("PHONE"));
+                address.setName(object.optString("RESPEOPLE"));
+                address.setPhone(object.optString("PHONE"));
 
                 address.setProvince(object.optString("SF"));
                 address.setCity(object.optString("SQ"));
                 address.setDistrict(object.optString("EARE"));
 
                 address.setStreet(object.optString("ADDRESS"));
-                address.setName(object.optString("ADDRMANAGER_ID"));
+                address.setAddressId(object.optString("ADDRMANAGER_ID"));
                 // Only the exact string "0" marks the default address. A missing key or any other
                 // value gives false.
                 address.setDefault(object.optString("IFMOREN").equals("0") ? true : false);
-                address.setAddressId(object.optString("BIANMA"));
+                address.setPostcode(object.optString("BIANMA"));
                 activity.addressList.add(address);
             }
 

@@ -24,9 +24,9 @@ class AddressPickListener implements View.OnClickListener{
 		activity.cityPopup.dismiss();
 		switch (v.getId()) {
 		case R.id.select_address_rel:
-			activity.provinceText.setText(activity.cityPopup.getProvince());
-			activity.cityText.setText(activity.cityPopup.getCity());
-			activity.areaText.setText(activity.cityPopup.getArea());
+			activity.provinceText.setText(activity.cityPopup.getSelectedProvince());
+			activity.cityText.setText(activity.cityPopup.getSelectedCity());
+			activity.areaText.setText(activity.cityPopup.getSelectedDistrict());
 			break;
 
 		default:

@@ -10,7 +10,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.a.a.aa;
+import com.loopj.android.http.RequestParams;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.almeZa.fruitbeauty.R;
@@ -43,13 +43,13 @@ public class CartActivity extends BaseActivity {
 	private boolean isEditing;
 
 	private void deleteGoods(String ids) {
-		aa params = new aa();
-		params.a("GOODS_IDS", ids);
+		RequestParams params = new RequestParams();
+		params.put("GOODS_IDS", ids);
 		FruitApi.getClient().deleteGoods(this, params,
 				new CartAmountCallback(this));
 	}
 
-	private void selectAll(boolean b) {
+	void selectAll(boolean b) {
 		for (int i = 0; i < cartItems.size(); i++) {
 			((CartItem) cartItems.get(i)).setChecked(b);
 		}
@@ -65,7 +65,7 @@ public class CartActivity extends BaseActivity {
 		for (int i = 0; i < cartItems.size(); i++) {
 			if (((CartItem) cartItems.get(i)).isChecked()) {
 				total += ((CartItem) cartItems.get(i)).getGoods().getPrice()
-						* ((CartItem) cartItems.get(i)).getGoods().getCount();
+						* ((CartItem) cartItems.get(i)).getGoods().getQuantity();
 			}
 		}
 		String t = PriceFormatter.format2(total);
@@ -73,8 +73,8 @@ public class CartActivity extends BaseActivity {
 	}
 
 	final void loadCart() {
-		aa params = new aa();
-		params.a("USER_ID",
+		RequestParams params = new RequestParams();
+		params.put("USER_ID",
 				Preferences.getInstance(this).getUtf("id"));
 		FruitApi.getClient().getGoodsList(this, params,
 				new CartLoadCallback(this));

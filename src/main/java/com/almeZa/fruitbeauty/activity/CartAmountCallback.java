@@ -1,7 +1,7 @@
 package com.almeZa.fruitbeauty.activity;
 
 import com.almeZa.fruitbeauty.api.ResponseCallback;
-import com.almeZa.fruitbeauty.log.Logger;
+import com.almeZa.fruitbeauty.util.Logger;
 import com.almeZa.fruitbeauty.util.ToastUtil;
 import com.almeZa.fruitbeauty.model.ApiResult;
 
@@ -24,9 +24,9 @@ class CartAmountCallback extends ResponseCallback
 
     public void onSuccess(ApiResult result)
     {
-        // Success only calls listView.l(), with no change to the list or the total. Failure shows
+        // Success only calls listView.setRefreshing(), with no change to the list or the total. Failure shows
         // the message.
-        activity.listView.l();
+        activity.listView.setRefreshing();
     }
 
     final CartActivity activity;

@@ -6,7 +6,7 @@ import org.json.JSONObject;
 
 import com.almeZa.fruitbeauty.api.ApiConfig;
 import com.almeZa.fruitbeauty.api.ResponseCallback;
-import com.almeZa.fruitbeauty.log.Logger;
+import com.almeZa.fruitbeauty.util.Logger;
 import com.almeZa.fruitbeauty.util.ToastUtil;
 import com.almeZa.fruitbeauty.model.ApiResult;
 import com.almeZa.fruitbeauty.model.CartItem;
@@ -26,7 +26,7 @@ class CartLoadCallback extends ResponseCallback
 
     public void onFinish()
     {
-        activity.listView.k();
+        activity.listView.onRefreshComplete();
     }
 
     public void onResponse(String response)

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.a.a.a.aa;
+import com.loopj.android.http.RequestParams;
 import com.almeZa.fruitbeauty.R;
 import com.almeZa.fruitbeauty.api.FruitApi;
 import com.almeZa.fruitbeauty.util.Preferences;
@@ -23,10 +23,10 @@ public class ChangePasswordActivity extends BaseActivity {
      * never sent.
      */
     private void initScreenSize() {
-        aa params = new aa();
-        params.a("USER_ID", Preferences.getInstance(this).getUtf("id"));
-        params.a("YPASSWORD", oldPasswordEdit.getText().toString().trim());
-        params.a("PASSWORD", newPasswordEdit.getText().toString().trim());
+        RequestParams params = new RequestParams();
+        params.put("USER_ID", Preferences.getInstance(this).getUtf("id"));
+        params.put("YPASSWORD", oldPasswordEdit.getText().toString().trim());
+        params.put("PASSWORD", newPasswordEdit.getText().toString().trim());
         FruitApi.getClient().editPassword(this, params, new ChangePasswordCallback(this));
     }
 

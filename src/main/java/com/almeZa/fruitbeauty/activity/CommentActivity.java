@@ -1,5 +1,6 @@
 package com.almeZa.fruitbeauty.activity;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -8,10 +9,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.a.a.a.aa;
+import com.loopj.android.http.RequestParams;
 import com.almeZa.fruitbeauty.R;
 import com.almeZa.fruitbeauty.api.FruitApi;
-import com.almeZa.fruitbeauty.common.Logger;
+import com.almeZa.fruitbeauty.util.Logger;
 import com.almeZa.fruitbeauty.util.ImageUtils;
 import com.almeZa.fruitbeauty.util.Preferences;
 import com.almeZa.fruitbeauty.util.ToastUtil;
@@ -56,19 +57,19 @@ public class CommentActivity
    * text is not rejected here.
    */
   private void submitComment(String content, String rating) {
-    aa requestParams = new aa();
-    requestParams.a("USER_ID", Preferences.getInstance(this).getUtf("id"));
-    requestParams.a("ORDERS_ID", orderId);
-    requestParams.a("CONTENT", content);
-    requestParams.a("BZ", rating);
+    RequestParams requestParams = new RequestParams();
+    requestParams.put("USER_ID", Preferences.getInstance(this).getUtf("id"));
+    requestParams.put("ORDERS_ID", orderId);
+    requestParams.put("CONTENT", content);
+    requestParams.put("BZ", rating);
     
     FruitApi.getClient().postComment(this, requestParams, new FinishOnSuccessCallback(this));
   }
 
   private void initScreenSize()
   {
-    aa requestParams = new aa();
-    requestParams.a("ORDERS_ID", orderId);
+    RequestParams requestParams = new RequestParams();
+    requestParams.put("ORDERS_ID", orderId);
     FruitApi.getClient().getOrderDetail(this, requestParams, new CommentOrderCallback(this));
   }
 
@@ -95,10 +96,10 @@ public class CommentActivity
       TextView money = (TextView)goodsView.findViewById(R.id.layout_goods_money_tv);
       TextView num = (TextView)goodsView.findViewById(R.id.layout_goods_num_tv);
       
-      com.b.a.b.g.a().a(((Goods)goods.get(i)).getImageUrl(), img);
-      detail.setText(((Goods)goods.get(i)).getDetail());
-      money.setText("￥" + ((Goods)goods.get(i)).getPrice() + ((Goods)goods.get(i)).getUnit());
-      num.setText("x" + ((Goods)goods.get(i)).getCount());
+      ImageLoader.getInstance().displayImage(((Goods)goods.get(i)).getSpecification(), img);
+      detail.setText(((Goods)goods.get(i)).getGoodsId());
+      money.setText("￥" + ((Goods)goods.get(i)).getPrice() + ((Goods)goods.get(i)).getImageUrl());
+      num.setText("x" + ((Goods)goods.get(i)).getQuantity());
       goodsContainer.addView(goodsView);
       View view = new View(this);
       // -1 is MATCH_PARENT, so this is a full-width divider one pixel high.
@@ -106,7 +107,7 @@ public class CommentActivity
       view.setBackgroundColor(getResources().getColor(R.color.lines));
       goodsContainer.addView(view);
       
-      double num2 = ((Goods)goods.get(i)).getCount();
+      double num2 = ((Goods)goods.get(i)).getQuantity();
       double price2 = ((Goods)goods.get(i)).getPrice();
       totalMoney += price2 * num2;
     }

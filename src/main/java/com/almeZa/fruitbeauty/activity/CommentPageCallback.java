@@ -1,6 +1,6 @@
 package com.almeZa.fruitbeauty.activity;
 
-import com.almeZa.fruitbeauty.log.Logger;
+import com.almeZa.fruitbeauty.util.Logger;
 import com.almeZa.fruitbeauty.model.ApiResult;
 import com.almeZa.fruitbeauty.model.DetailInfo;
 import com.almeZa.fruitbeauty.api.ApiConfig;

@@ -1,5 +1,6 @@
 package com.almeZa.fruitbeauty.activity;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -9,9 +10,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.almeZa.fruitbeauty.R;
-import com.almeZa.fruitbeauty.common.Logger;
+import com.almeZa.fruitbeauty.util.Logger;
 import com.almeZa.fruitbeauty.util.ImageUtils;
-import com.almeZa.fruitbeauty.model.Commentboard;
+import com.almeZa.fruitbeauty.model.PageData;
 import com.almeZa.fruitbeauty.model.DetailInfo;
 import com.almeZa.fruitbeauty.model.SessionToken;
 import com.almeZa.fruitbeauty.view.RoundedImageView;
@@ -20,7 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Read-only view of a Commentboard passed as the "commentShow" extra. Its fields carry other data
+ * Read-only view of a PageData passed as the "commentShow" extra. Its fields carry other data
  * than their names say: subtitle is the name, moreUrl the time, banner the text and title the
  * avatar image.
  */
@@ -36,7 +37,7 @@ public class CommentShowDetailActivity
   private RelativeLayout imageRow;
   private TextView moreView;
   private LinearLayout commentContainer;
-  private Commentboard commentShow;
+  private PageData commentShow;
   private List likeAvatars = new ArrayList();
 
   @Override
@@ -78,7 +79,7 @@ public class CommentShowDetailActivity
   public void initView()
   {
     Intent intent = getIntent();
-    commentShow = ((Commentboard)intent.getSerializableExtra("commentShow"));
+    commentShow = ((PageData)intent.getSerializableExtra("commentShow"));
   }
 
   @Override
@@ -91,11 +92,11 @@ public class CommentShowDetailActivity
     nameView.setText(commentShow.getSubtitle());
     timeView.setText(commentShow.getMoreUrl());
     contentView.setText(commentShow.getBanner());
-    com.b.a.b.g.a().a(commentShow.getTitle(), avatarView);
+    ImageLoader.getInstance().displayImage(commentShow.getTitle(), avatarView);
     // Only the first image is shown. The label gives the total count.
     if ((commentShow.getAdList() != null) && (commentShow.getAdList().size() > 0)) {
       imageRow.setVisibility(0);
-      com.b.a.b.g.a().a((String)commentShow.getAdList().get(0), imageView);
+      ImageLoader.getInstance().displayImage((String)commentShow.getAdList().get(0), imageView);
       imageCountView.setText(commentShow.getAdList().size() + "张");
     } else {
       imageRow.setVisibility(8);
@@ -105,7 +106,7 @@ public class CommentShowDetailActivity
     for (int i = 0; i < 4; i++) {
       if (i < commentShow.getProductList().size()) {
         ((RoundedImageView)likeAvatars.get(i)).setVisibility(0);
-        com.b.a.b.g.a().a(((SessionToken)commentShow.getProductList().get(i)).getToken(), (ImageView)likeAvatars.get(i));
+        ImageLoader.getInstance().displayImage(((SessionToken)commentShow.getProductList().get(i)).getToken(), (ImageView)likeAvatars.get(i));
       }
       else {
         ((RoundedImageView)likeAvatars.get(i)).setVisibility(8);

@@ -1,5 +1,6 @@
 package com.almeZa.fruitbeauty.activity;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -8,10 +9,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.a.a.a.aa;
+import com.loopj.android.http.RequestParams;
 import com.almeZa.fruitbeauty.R;
 import com.almeZa.fruitbeauty.api.FruitApi;
-import com.almeZa.fruitbeauty.common.Logger;
+import com.almeZa.fruitbeauty.util.Logger;
 import com.almeZa.fruitbeauty.util.ImageUtils;
 import com.almeZa.fruitbeauty.util.PriceFormatter;
 import com.almeZa.fruitbeauty.util.Preferences;
@@ -67,7 +68,7 @@ public class ConfirmOrderActivity
       break;
     case R.id.activity_confirm_immediately_order_linear:
       // Requires both an address and its id.
-      if ((address == null) || (TextUtils.isEmpty(address.getAddrId())))
+      if ((address == null) || (TextUtils.isEmpty(address.getAddressId())))
       {
         ToastUtil.show(this, "请设置地址");
         return;
@@ -83,8 +84,8 @@ public class ConfirmOrderActivity
       // Builds comma-joined lists in goods order, e.g. ids "3,7" with counts "2,1". The trailing
       // comma is then cut off.
       for (int i = 0; i < goods.size(); i++) {
-        ids = ids + ((Goods)goods.get(i)).getGoodsId() + ",";
-        counts = counts + ((Goods)goods.get(i)).getCount() + ",";
+        ids = ids + ((Goods)goods.get(i)).getUnit() + ",";
+        counts = counts + ((Goods)goods.get(i)).getQuantity() + ",";
       }
       // Needs at least one goods item. With none, the end index here would be -1.
       ids = ids.substring(0, ids.length() - 1);
@@ -108,37 +109,39 @@ public class ConfirmOrderActivity
   }
 
   private void submitBuyNow(String goodsId, String goodsCount) {
-    aa reqParams = new aa();
-    reqParams.a("PRODUCTMANAGER_ID", goodsId);
-    reqParams.a("ADDR_ID", address.getAddrId());
-    reqParams.a("COUNTS", goodsCount);
-    reqParams.a("USER_ID", Preferences.getInstance(this).getUtf("id"));
+    RequestParams reqParams = new RequestParams();
+    reqParams.put("PRODUCTMANAGER_ID", goodsId);
+    reqParams.put("ADDR_ID", address.getAddressId());
+    reqParams.put("COUNTS", goodsCount);
+    reqParams.put("USER_ID", Preferences.getInstance(this).getUtf("id"));
+    reqParams.put("BZ", remark);
    
     Logger.log(reqParams.toString());
     FruitApi.getClient().buyNow(this, reqParams, new OrderCreateCallback(this));
   }
 
   private void submitCartOrder(String goodsIds, String goodsCount) {
-    aa reqParams = new aa();
-    reqParams.a("GOODS_IDS", goodsIds);
-    reqParams.a("ADDR_ID", address.getAddrId());
-    reqParams.a("COUNTS", goodsCount);
-    reqParams.a("USER_ID", Preferences.getInstance(this).getUtf("id"));
+    RequestParams reqParams = new RequestParams();
+    reqParams.put("GOODS_IDS", goodsIds);
+    reqParams.put("ADDR_ID", address.getAddressId());
+    reqParams.put("COUNTS", goodsCount);
+    reqParams.put("USER_ID", Preferences.getInstance(this).getUtf("id"));
+    reqParams.put("BZ", remark);
     Logger.log(reqParams.toString());
     FruitApi.getClient().addOrders(this, reqParams, new OrderCreateLenientCallback(this));
   }
 
   private void initScreenSize()
   {
-    aa reqParams = new aa();
-    reqParams.a("USER_ID", Preferences.getInstance(this).getUtf("id"));
+    RequestParams reqParams = new RequestParams();
+    reqParams.put("USER_ID", Preferences.getInstance(this).getUtf("id"));
     FruitApi.getClient().getDefaultAddrList(this, reqParams, new DefaultAddressCallback(this));
   }
 
   /**
    * This request carries no parameters.
    */
-  private void loadPriceRules() { aa reqParams = new aa();
+  private void loadPriceRules() { RequestParams reqParams = new RequestParams();
     FruitApi.getClient().getQbPrice(this, reqParams, new StartPriceCallback(this));
   }
 
@@ -197,17 +200,17 @@ public class ConfirmOrderActivity
       TextView detail = (TextView)goodsView.findViewById(R.id.layout_goods_detail_tv);
       TextView money = (TextView)goodsView.findViewById(R.id.layout_goods_money_tv);
       TextView num = (TextView)goodsView.findViewById(R.id.layout_goods_num_tv);
-      com.b.a.b.g.a().a(((Goods)goods.get(i)).getImageUrl(), img);
-      detail.setText(((Goods)goods.get(i)).getDetail());
-      money.setText("￥" + ((Goods)goods.get(i)).getPrice() + ((Goods)goods.get(i)).getUnit());
-      num.setText("x" + ((Goods)goods.get(i)).getCount());
+      ImageLoader.getInstance().displayImage(((Goods)goods.get(i)).getSpecification(), img);
+      detail.setText(((Goods)goods.get(i)).getGoodsId());
+      money.setText("￥" + ((Goods)goods.get(i)).getPrice() + ((Goods)goods.get(i)).getImageUrl());
+      num.setText("x" + ((Goods)goods.get(i)).getQuantity());
       goodsContainer.addView(goodsView);
       View view = new View(this);
       view.setLayoutParams(new LinearLayout.LayoutParams(-1, 1));
       view.setBackgroundColor(getResources().getColor(R.color.lines));
       goodsContainer.addView(view);
 
-      double num2 = ((Goods)goods.get(i)).getCount();
+      double num2 = ((Goods)goods.get(i)).getQuantity();
       double price2 = ((Goods)goods.get(i)).getPrice();
       totalMoney += price2 * num2;
     }
@@ -234,7 +237,7 @@ public class ConfirmOrderActivity
       // previous choice and blocks submission.
       address = ((Address)data.getSerializableExtra("address"));
       if (address != null) {
-        addressView.setText(address.getAddress());
+        addressView.setText(address.getFullAddress());
         nameView.setText("收货人：" + address.getName());
         phoneView.setText(address.getPhone());
         phoneView.setVisibility(0);
@@ -244,8 +247,8 @@ public class ConfirmOrderActivity
       if (data == null) {
         return;
       }
-      // Kept so that the next RemarkActivity opens with it. It may become null if the extra is
-      // absent.
+      // Kept so that the order sends it as BZ and the next RemarkActivity opens with it. It may
+      // become null if the extra is absent.
       remark = data.getStringExtra("remark");
       remarkView.setText(remark);
     }

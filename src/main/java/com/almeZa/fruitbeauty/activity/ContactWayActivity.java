@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import com.a.a.a.aa;
+import com.loopj.android.http.RequestParams;
 import com.almeZa.fruitbeauty.R;
 import com.almeZa.fruitbeauty.api.FruitApi;
 import com.almeZa.fruitbeauty.util.ToastUtil;
@@ -23,7 +23,7 @@ public class ContactWayActivity
 
   private void initScreenSize()
   {
-    aa requestParams = new aa();
+    RequestParams requestParams = new RequestParams();
     FruitApi.getClient().getContact(this, requestParams, new ContactInfoCallback(this));
   }
 

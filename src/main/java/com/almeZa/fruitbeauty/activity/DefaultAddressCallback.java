@@ -2,7 +2,7 @@ package com.almeZa.fruitbeauty.activity;
 
 import android.view.View;
 
-import com.almeZa.fruitbeauty.log.Logger;
+import com.almeZa.fruitbeauty.util.Logger;
 import com.almeZa.fruitbeauty.model.Address;
 import com.almeZa.fruitbeauty.model.ApiResult;
 import com.almeZa.fruitbeauty.api.ResponseCallback;
@@ -33,21 +33,19 @@ class DefaultAddressCallback extends ResponseCallback {
       if (jsonArray.length() >= 1) {
         JSONObject jsonObject = jsonArray.getJSONObject(0);
         activity.address = new Address();
-        activity.address.setPhone(jsonObject.optString("RESPEOPLE"));
-        activity.address.setPostcode(jsonObject.optString("PHONE"));
+        activity.address.setName(jsonObject.optString("RESPEOPLE"));
+        activity.address.setPhone(jsonObject.optString("PHONE"));
         activity.address.setCity(jsonObject.optString("SQ"));
         activity.address.setProvince(jsonObject.optString("SF"));
         activity.address.setDistrict(jsonObject.optString("EARE"));
         activity.address.setStreet(jsonObject.optString("ADDRESS"));
         // optBoolean gives false when IFMOREN is absent or not boolean-like.
         activity.address.setDefault(jsonObject.optBoolean("IFMOREN"));
-        activity.address.setAddressId(jsonObject.optString("BIANMA"));
-        activity.address.setName(jsonObject.optString("ADDRMANAGER_ID"));
-        // The views are filled through the Address getters, so each label follows the setter
-        // mapping above and not the JSON key name.
+        activity.address.setPostcode(jsonObject.optString("BIANMA"));
+        activity.address.setAddressId(jsonObject.optString("ADDRMANAGER_ID"));
         activity.addressView.setText(activity.address.getFullAddress());
-        activity.nameView.setText("收货人：" + activity.address.getPhone());
-        activity.phoneView.setText(activity.address.getPostcode());
+        activity.nameView.setText("收货人：" + activity.address.getName());
+        activity.phoneView.setText(activity.address.getPhone());
         activity.phoneView.setVisibility(View.VISIBLE);
         activity.nameView.setVisibility(View.VISIBLE);
       } else {

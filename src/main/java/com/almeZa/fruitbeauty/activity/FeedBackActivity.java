@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.a.a.a.aa;
+import com.loopj.android.http.RequestParams;
 import com.almeZa.fruitbeauty.R;
 import com.almeZa.fruitbeauty.api.FruitApi;
 import com.almeZa.fruitbeauty.util.Preferences;
@@ -26,11 +26,11 @@ public class FeedBackActivity
    */
   private void initScreenSize()
   {
-    aa requestParams = new aa();
-    requestParams.a("USER_ID", Preferences.getInstance(this).getUtf("id"));
-    requestParams.a("USERNAME", Preferences.getInstance(this).getString("userName"));
-    requestParams.a("CONTENT", contentEdit.getText().toString().trim());
-    requestParams.a("PHONEORQQ", wayEdit.getText().toString().trim());
+    RequestParams requestParams = new RequestParams();
+    requestParams.put("USER_ID", Preferences.getInstance(this).getUtf("id"));
+    requestParams.put("USERNAME", Preferences.getInstance(this).getString("userName"));
+    requestParams.put("CONTENT", contentEdit.getText().toString().trim());
+    requestParams.put("PHONEORQQ", wayEdit.getText().toString().trim());
     FruitApi.getClient().submitFeedback(this, requestParams, new FeedBackCallback(this));
   }
 

@@ -9,11 +9,11 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.a.a.a.aa;
+import com.loopj.android.http.RequestParams;
 import com.almeZa.fruitbeauty.R;
 import com.almeZa.fruitbeauty.adapter.CommentAdapter;
 import com.almeZa.fruitbeauty.api.FruitApi;
-import com.almeZa.fruitbeauty.common.Logger;
+import com.almeZa.fruitbeauty.util.Logger;
 import com.almeZa.fruitbeauty.util.ImageUtils;
 import com.almeZa.fruitbeauty.util.Preferences;
 import com.almeZa.fruitbeauty.util.ToastUtil;
@@ -42,7 +42,7 @@ public class GoodDetailActivity extends BaseActivity {
         adBar = (CustomLimitsView) findViewById(R.id.common_viewpager_layer);
         // The banner height is a quarter of the screen width, e.g. a 1080 px wide screen gives 270
         // px.
-        ImageUtils.setLayoutSize(adBar, -1, Logger.getScreenWidth(this) / 4);
+        ImageUtils.setViewSize(adBar, -1, Logger.getScreenWidth(this) / 4);
         // The banner receives the images field itself, which is still empty at this point.
         adBar.setItems(images);
         nameView = (TextView) findViewById(R.id.activity_good_detail_name_tv);
@@ -73,7 +73,7 @@ public class GoodDetailActivity extends BaseActivity {
         commentList.setVisibility(View.GONE);
         adapter = new CommentAdapter(this, comments);
         commentList.setAdapter(adapter);
-        adapter.setListener(new CommentRetryListener(this));
+        adapter.setListener(new GoodDetailRetryListener(this));
     }
 
     /**
@@ -207,12 +207,12 @@ public class GoodDetailActivity extends BaseActivity {
         // the comment tab from loading.
         if (productId != null) {
             loadProductDetail(productId);
-            goods.setGoodsId(productId);
+            goods.setUnit(productId);
         }
     }
 
     @Override
-    public void afterInit() {
+    public void initListener() {
     }
 
     String productId;
@@ -223,9 +223,9 @@ public class GoodDetailActivity extends BaseActivity {
      * PRODUCTMANAGER_ID 商品id
      */
     private void loadProductDetail(String id) {
-        aa params = new aa();
-        params.a("PRODUCTMANAGER_ID", id);
-        FruitApi.getClient().getProductDetail(this, params, new ProductDetailCallback(this));
+        RequestParams params = new RequestParams();
+        params.put("PRODUCTMANAGER_ID", id);
+        FruitApi.getClient().getProductDetail(this, params, new GoodDetailCallback(this));
     }
 
 
@@ -242,9 +242,9 @@ public class GoodDetailActivity extends BaseActivity {
      * PRODUCTMANAGER_ID 商品id pageNo 页码
      */
     final void loadComments(String id) {
-        aa params = new aa();
-        params.a("PRODUCTMANAGER_ID", id);
-        params.a("pageNo", pageNo);
+        RequestParams params = new RequestParams();
+        params.put("PRODUCTMANAGER_ID", id);
+        params.put("pageNo", pageNo);
         Logger.log(id + "page" + pageNo);
         FruitApi.getClient().getCommentList(this, params, new CommentPageCallback(this));
     }
@@ -254,11 +254,11 @@ public class GoodDetailActivity extends BaseActivity {
      * that count is positive.
      */
     private void addToCart() {
-        aa params = new aa();
-        params.a("PRODUCTMANAGER_ID", productId);
-        params.a("COUNTS", count);
-        params.a("USER_ID", Preferences.getInstance(this).getUtf("id"));
+        RequestParams params = new RequestParams();
+        params.put("PRODUCTMANAGER_ID", productId);
+        params.put("COUNTS", count);
+        params.put("USER_ID", Preferences.getInstance(this).getUtf("id"));
         Logger.log(productId);
-        FruitApi.getClient().addToCart(this, params, new AddCartCallback(this));
+        FruitApi.getClient().getGoods(this, params, new GoodDetailErrorCallback(this));
     }
 }

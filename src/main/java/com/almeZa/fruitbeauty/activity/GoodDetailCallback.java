@@ -1,6 +1,6 @@
 package com.almeZa.fruitbeauty.activity;
 
-import com.almeZa.fruitbeauty.log.Logger;
+import com.almeZa.fruitbeauty.util.Logger;
 import com.almeZa.fruitbeauty.model.ApiResult;
 import com.almeZa.fruitbeauty.model.LoginInfo;
 import com.almeZa.fruitbeauty.api.ApiConfig;
@@ -33,7 +33,7 @@ class GoodDetailCallback extends ResponseCallback {
       loginInfo.setAccount(ApiConfig.tpUrl + jsonObject.optString("IMAGE"));
       activity.goods.setSpecification(loginInfo.getAccount());
       activity.images.add(loginInfo);
-      activity.bannerView.setImages(activity.images);
+      activity.adBar.setItems(activity.images);
       activity.goods.setGoodsId(jsonObject.optString("PRODUCTNAME"));
       activity.nameView.setText(jsonObject.optString("PRODUCTNAME"));
       activity.stock = jsonObject.optInt("PRODUCTCOUNT");

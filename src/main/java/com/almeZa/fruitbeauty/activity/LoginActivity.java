@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import com.a.a.a.aa;
+import com.loopj.android.http.RequestParams;
 import com.almeZa.fruitbeauty.R;
 import com.almeZa.fruitbeauty.api.FruitApi;
 import com.almeZa.fruitbeauty.util.NetworkUtil;
@@ -77,14 +77,14 @@ public class LoginActivity extends BaseActivity {
   }
 
   @Override
-  public void afterInit() {
+  public void initListener() {
 
   }
 
   private void login(String phone, String password) {
-    aa params = new aa();
-    params.a("USERNAME", phone);
-    params.a("PASSWORD", password);
+    RequestParams params = new RequestParams();
+    params.put("USERNAME", phone);
+    params.put("PASSWORD", password);
     FruitApi.getClient().login(this, params, new LoginCallback(this));
   }
 }

@@ -5,7 +5,7 @@ import org.json.JSONObject;
 
 import com.almeZa.fruitbeauty.api.ApiConfig;
 import com.almeZa.fruitbeauty.api.ResponseCallback;
-import com.almeZa.fruitbeauty.log.Logger;
+import com.almeZa.fruitbeauty.util.Logger;
 import com.almeZa.fruitbeauty.util.Preferences;
 import com.almeZa.fruitbeauty.util.ToastUtil;
 import com.almeZa.fruitbeauty.model.ApiResult;

@@ -29,7 +29,7 @@ public class LogoActivity extends BaseActivity {
     }
 
     @Override
-    public void afterInit() {
+    public void initListener() {
 
     }
 

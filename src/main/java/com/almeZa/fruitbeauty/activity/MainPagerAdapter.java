@@ -20,7 +20,7 @@ class MainPagerAdapter extends FragmentPagerAdapter {
 
 	@Override
 	public Fragment getItem(int position) {
-		return activity.fragments.get(position);
+		return (Fragment) activity.fragments.get(position);
 	}
 
 	@Override

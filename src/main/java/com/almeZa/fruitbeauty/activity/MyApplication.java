@@ -3,7 +3,11 @@ package com.almeZa.fruitbeauty.activity;
 import android.app.Application;
 import android.graphics.Bitmap;
 
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.almeZa.fruitbeauty.R;
 import com.almeZa.fruitbeauty.util.NetworkUtil;
 
@@ -20,13 +24,13 @@ public class MyApplication extends Application {
     private void initImageLoader() {
         // The same loading drawable fills all three drawable slots. RGB_565 uses 2 bytes per pixel
         // instead of 4 for ARGB_8888.
-        d_2 options = new com.b.a.b.f().a(R.drawable.loading)
-                .b(R.drawable.loading)
-                .c(R.drawable.loading).a(true).b(true).a(Bitmap.Config.RGB_565).a();
+        DisplayImageOptions options = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.loading)
+                .showImageForEmptyUri(R.drawable.loading)
+                .showImageOnFail(R.drawable.loading).cacheInMemory(true).cacheOnDisk(true).bitmapConfig(Bitmap.Config.RGB_565).build();
         // The sizes are in bytes: 100 * 1024 * 1024 = 104,857,600 (100 MiB), then 10 MiB and 50
         // MiB. Files go under NetworkUtil.getCachePath().
-        com.b.a.b.h config = new com.b.a.b.j(this).b(100 * 1024 * 1024).a(10 * 1024 * 1024).a(new com.b.a.a.a.a.c(new File(NetworkUtil.getCachePath()))).b(50 * 1024 * 1024).c(100).a(new com.b.a.a.a.b.c()).a(options).a();
-        com.b.a.b.g.a().a(config);
+        ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(this).diskCacheSize(100 * 1024 * 1024).memoryCacheSize(10 * 1024 * 1024).diskCache(new UnlimitedDiskCache(new File(NetworkUtil.getCachePath()))).diskCacheSize(50 * 1024 * 1024).diskCacheFileCount(100).diskCacheFileNameGenerator(new Md5FileNameGenerator()).defaultDisplayImageOptions(options).build();
+        ImageLoader.getInstance().init(config);
     }
 
 }

@@ -48,15 +48,15 @@ public class MyCommentActivity extends BaseActivity {
             // The order type is a random value from 0 to 3, drawn anew on every screen build.
             order.setOrderType(new Random().nextInt(4));
             Goods goods = new Goods();
-            goods.setImageUrl("drawable://2130837644");
-            goods.setName("好多虾" + i);
+            goods.setSpecification("drawable://2130837644");
+            goods.setGoodsId("好多虾" + i);
             // Prices run from 124.56 to 128.56.
             goods.setPrice(124.56 + i);
             goods.setQuantity(i);
             order.setGoods(goods);
             order.setQuantity(i + 1);
-            order.setTime("2015-8-15 8:20");
-            order.setComment("大又好吃，好评");
+            order.setExpressNo("2015-8-15 8:20");
+            order.setPayMethod("大又好吃，好评");
             orders.add(order);
         }
         listView.setAdapter(new MyCommentAdapter(this, orders));
@@ -68,7 +68,7 @@ public class MyCommentActivity extends BaseActivity {
     }
 
     @Override
-    public void afterInit() {
+    public void initListener() {
 
     }
 }

@@ -3,7 +3,7 @@ package com.almeZa.fruitbeauty.activity;
 /**
  * Neither callback changes MyCommentActivity, so pull gestures load nothing.
  */
-class MyCommentRefreshListener implements com.handmark.pulltorefresh.library.m{
+class MyCommentRefreshListener implements com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2{
 
 	final MyCommentActivity activity;
 	
@@ -17,13 +17,13 @@ class MyCommentRefreshListener implements com.handmark.pulltorefresh.library.m{
 
 
 	@Override
-	public void a(com.handmark.pulltorefresh.library.e view) {
+	public void onPullDownToRefresh(com.handmark.pulltorefresh.library.PullToRefreshBase view) {
 	}
 
 
 
 	@Override
-	public void b(com.handmark.pulltorefresh.library.e view) {
+	public void onPullUpToRefresh(com.handmark.pulltorefresh.library.PullToRefreshBase view) {
 	}
 
 }

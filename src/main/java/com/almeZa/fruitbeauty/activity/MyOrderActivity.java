@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.a.a.a.aa;
+import com.loopj.android.http.RequestParams;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.almeZa.fruitbeauty.R;
@@ -67,18 +67,18 @@ public class MyOrderActivity extends BaseActivity {
     }
 
     @Override
-    public void afterInit() {
+    public void initListener() {
     }
 
     /**
      * Requests page pageNo for the stored user id.
      */
     final void loadOrders() {
-        aa params = new aa();
-        params.a("pageNo", pageNo);
-        params.a("USER_ID", Preferences.getInstance(this).getUtf("id"));
+        RequestParams params = new RequestParams();
+        params.put("pageNo", pageNo);
+        params.put("USER_ID", Preferences.getInstance(this).getUtf("id"));
         // Every request carries the fixed ORDERSTATUE filter "2".
-        params.a("ORDERSTATUE", "2");
+        params.put("ORDERSTATUE", "2");
         FruitApi.getClient().getOrderList(this, params, new MyOrderCallback(this));
     }
 
@@ -109,8 +109,8 @@ public class MyOrderActivity extends BaseActivity {
      * Cancels the order with the given id.
      */
     final void cancelOrder(String id) {
-        aa params = new aa();
-        params.a("ORDERS_ID", id);
+        RequestParams params = new RequestParams();
+        params.put("ORDERS_ID", id);
         FruitApi.getClient().cancelOrder(this, params, new MyOrderDeleteCallback(this));
     }
 

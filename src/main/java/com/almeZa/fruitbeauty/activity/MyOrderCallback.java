@@ -6,7 +6,7 @@ import org.json.JSONObject;
 
 import com.almeZa.fruitbeauty.api.ApiConfig;
 import com.almeZa.fruitbeauty.api.ResponseCallback;
-import com.almeZa.fruitbeauty.log.Logger;
+import com.almeZa.fruitbeauty.util.Logger;
 import com.almeZa.fruitbeauty.util.ToastUtil;
 import com.almeZa.fruitbeauty.model.ApiResult;
 import com.almeZa.fruitbeauty.model.Goods;
@@ -26,7 +26,7 @@ class MyOrderCallback extends ResponseCallback {
 
 	@Override
 	public void onFinish() {
-		activity.orderList.k();
+		activity.orderList.onRefreshComplete();
 	}
 
 	@Override
@@ -71,9 +71,9 @@ class MyOrderCallback extends ResponseCallback {
 			// totalPage 3 with currentPage 3 gives start only. totalPage 0 with results gives
 			// both.
 			if ((object.optInt("totalPage") == object.optInt("currentPage") && object.optInt("totalPage") != 0) || object.optInt("totalResult") == 0) {
-				activity.orderList.setMode(com.handmark.pulltorefresh.library.i.PULL_FROM_START);
+				activity.orderList.setMode(com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.PULL_FROM_START);
 			} else {
-				activity.orderList.setMode(com.handmark.pulltorefresh.library.i.BOTH);
+				activity.orderList.setMode(com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.BOTH);
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();

@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.almeZa.fruitbeauty.model.Order;
+
 class MyOrderItemClickListener implements android.widget.AdapterView.OnItemClickListener
 {
 
@@ -24,7 +26,7 @@ class MyOrderItemClickListener implements android.widget.AdapterView.OnItemClick
 		Intent intent=new Intent(activity, OrderDetailActivity.class);
 		// Row 1 maps to orders[0] because position is shifted down by one. The extra carries the
 		// ORDERS_ID value.
-		intent.putExtra("orderId", activity.orders.get(position-1).getTotalPrice());
+		intent.putExtra("orderId", ((Order) activity.orders.get(position-1)).getTotalPrice());
 		activity.startActivityForResult(intent, 106);
 		
 	}

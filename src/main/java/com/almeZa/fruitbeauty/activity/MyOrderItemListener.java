@@ -8,6 +8,7 @@ import android.widget.BaseAdapter;
 import com.almeZa.fruitbeauty.R;
 import com.almeZa.fruitbeauty.alipay.AlipayHelper;
 import com.almeZa.fruitbeauty.adapter.OrderActionListener;
+import com.almeZa.fruitbeauty.model.Order;
 import com.almeZa.fruitbeauty.util.ToastUtil;
 
 /**
@@ -32,10 +33,10 @@ class MyOrderItemListener
     	// is empty, no payment starts.
     	if(TextUtils.isEmpty(activity.orderId)){
     		ToastUtil.show(activity,"数据错误，请重新加载");
-    	}else if(TextUtils.isEmpty(activity.orders.get(position).getCreateTime())){
+    	}else if(TextUtils.isEmpty(((Order) activity.orders.get(position)).getCreateTime())){
     		ToastUtil.show(activity,"订单号数据错误，请重新加载");
     	}else{
-    		AlipayHelper.getInstance(activity).pay(activity.getResources().getString(R.string.app_name) + "商品", "晨露鲜铺订单", activity.orders.get(position).getStatusText(), activity.orders.get(position).getCreateTime(), activity.orderId, activity.handler);
+    		AlipayHelper.getInstance(activity).pay(activity.getResources().getString(R.string.app_name) + "商品", "晨露鲜铺订单", ((Order) activity.orders.get(position)).getStatusText(), ((Order) activity.orders.get(position)).getCreateTime(), activity.orderId, activity.handler);
         
     	}
     	
@@ -49,7 +50,7 @@ class MyOrderItemListener
     	// Request 105 keeps the comment result apart from request 106, which is used for order
     	// details.
     	activity.intent=new Intent(activity,CommentActivity.class);
-    	activity.intent.putExtra("orderId", activity.orders.get(position).getTotalPrice());
+    	activity.intent.putExtra("orderId", ((Order) activity.orders.get(position)).getTotalPrice());
     	activity.startActivityForResult(activity.intent,105);
        }
     @Override
@@ -59,7 +60,7 @@ class MyOrderItemListener
     	// totalPages holds this row index so that MyOrderDeleteCallback removes the same row on
     	// success.
     	activity.totalPages=position;
-    	activity.cancelOrder(activity.orders.get(activity.totalPages).getTotalPrice());
+    	activity.cancelOrder(((Order) activity.orders.get(activity.totalPages)).getTotalPrice());
     }
 
 }

@@ -1,6 +1,6 @@
 package com.almeZa.fruitbeauty.activity;
 
-class MyOrderRefreshListener implements com.handmark.pulltorefresh.library.m
+class MyOrderRefreshListener implements com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2
 {
 
 	final MyOrderActivity activity;
@@ -14,20 +14,20 @@ class MyOrderRefreshListener implements com.handmark.pulltorefresh.library.m
 	
 
 	@Override
-	public void a(com.handmark.pulltorefresh.library.e view)
+	public void onPullDownToRefresh(com.handmark.pulltorefresh.library.PullToRefreshBase view)
 	{
 		
 		// Resetting pageNo to 1 makes MyOrderCallback clear the list before it adds the first
 		// page.
 		activity.pageNo=1;
-		activity.initScreenSize();
+		activity.loadOrders();
 	}
 
 	@Override
-	public void b(com.handmark.pulltorefresh.library.e view)
+	public void onPullUpToRefresh(com.handmark.pulltorefresh.library.PullToRefreshBase view)
 	{
 		// pageNo is kept, so the next page is appended.
-		activity.initScreenSize();
+		activity.loadOrders();
 	}
 
 }

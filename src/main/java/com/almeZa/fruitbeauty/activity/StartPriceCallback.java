@@ -2,7 +2,7 @@ package com.almeZa.fruitbeauty.activity;
 
 import android.text.TextUtils;
 
-import com.almeZa.fruitbeauty.log.Logger;
+import com.almeZa.fruitbeauty.util.Logger;
 import com.almeZa.fruitbeauty.model.ApiResult;
 import com.almeZa.fruitbeauty.api.ResponseCallback;
 import com.almeZa.fruitbeauty.util.ToastUtil;

@@ -1,5 +1,6 @@
 package com.almeZa.fruitbeauty.activity;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.database.Cursor;
@@ -11,7 +12,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.a.a.a.aa;
+import com.loopj.android.http.RequestParams;
 import com.almeZa.fruitbeauty.R;
 import com.almeZa.fruitbeauty.api.FruitApi;
 import com.almeZa.fruitbeauty.util.ImageUtil;
@@ -69,18 +70,18 @@ public class UserActivity extends BaseActivity {
 	 * The user id is read with getUtf because LoginCallback stores it with putUtf.
 	 */
 	private void loadUserInfo() {
-		aa params=new aa();
-		params.a("USER_ID", Preferences.getInstance(this).getUtf("id"));
+		RequestParams params=new RequestParams();
+		params.put("USER_ID", Preferences.getInstance(this).getUtf("id"));
 		FruitApi.getClient().getUserInfo(this, params, new UserInfoCallback(this));
 	}
 	
 	private void uploadHeadImage(){
-		aa params=new aa();
-		params.a("USER_ID", Preferences.getInstance(this).getUtf("id"));
+		RequestParams params=new RequestParams();
+		params.put("USER_ID", Preferences.getInstance(this).getUtf("id"));
 		try {
 			// This path must match the one written for request 83, or the upload sends a stale or
 			// absent file. If attaching the file throws, the request is still sent.
-			params.a("file", new File(NetworkUtil.getImageDir(), "temp.jpg"));
+			params.put("file", new File(NetworkUtil.getImageDir(), "temp.jpg"));
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		}
@@ -88,9 +89,9 @@ public class UserActivity extends BaseActivity {
 	}
 	
 	private void uploadName(){
-		aa params=new aa();
-		params.a("USER_ID", Preferences.getInstance(this).getUtf("id"));
-		params.a("NAME", nameEdit.getText().toString().trim());
+		RequestParams params=new RequestParams();
+		params.put("USER_ID", Preferences.getInstance(this).getUtf("id"));
+		params.put("NAME", nameEdit.getText().toString().trim());
 		FruitApi.getClient().editName(this, params, new UserNameCallback(this));
 	}
 
@@ -117,7 +118,7 @@ public class UserActivity extends BaseActivity {
 		
 		// The cached head image and name are shown first. loadUserInfo then asks the server for
 		// current values.
-		com.b.a.b.g.a().a(Preferences.getInstance(this).getString("headImg"), headImage);
+		ImageLoader.getInstance().displayImage(Preferences.getInstance(this).getString("headImg"), headImage);
 		nameEdit.setText(Preferences.getInstance(this).getString("name"));
 		loadUserInfo();
 	}

@@ -1,8 +1,9 @@
 package com.almeZa.fruitbeauty.activity;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.almeZa.fruitbeauty.api.ApiConfig;
 import com.almeZa.fruitbeauty.api.ResponseCallback;
-import com.almeZa.fruitbeauty.log.Logger;
+import com.almeZa.fruitbeauty.util.Logger;
 import com.almeZa.fruitbeauty.util.Preferences;
 import com.almeZa.fruitbeauty.util.ToastUtil;
 import com.almeZa.fruitbeauty.model.ApiResult;
@@ -29,7 +30,7 @@ class UserHeadCallback extends ResponseCallback
         // The stored headImg is tpUrl followed by the returned data. The image view then loads
         // from that stored value.
         Preferences.getInstance(activity).putString("headImg", (new StringBuilder(String.valueOf(ApiConfig.tpUrl))).append(result.getData()).toString());
-        com.b.a.b.g.a().a(Preferences.getInstance(activity).getString("headImg"), activity.headImage);
+        ImageLoader.getInstance().displayImage(Preferences.getInstance(activity).getString("headImg"), activity.headImage);
         ToastUtil.show(activity, result.getMessage());
     }
 

@@ -1,11 +1,12 @@
 package com.almeZa.fruitbeauty.activity;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import com.almeZa.fruitbeauty.api.ApiConfig;
 import com.almeZa.fruitbeauty.api.ResponseCallback;
-import com.almeZa.fruitbeauty.log.Logger;
+import com.almeZa.fruitbeauty.util.Logger;
 import com.almeZa.fruitbeauty.util.Preferences;
 import com.almeZa.fruitbeauty.util.ToastUtil;
 import com.almeZa.fruitbeauty.model.ApiResult;
@@ -38,7 +39,7 @@ class UserInfoCallback extends ResponseCallback
             // RIGHTS is cached with the tpUrl prefix, the same form UserHeadCallback writes under
             // headImg.
             Preferences.getInstance(activity).putString("headImg", (new StringBuilder(String.valueOf(ApiConfig.tpUrl))).append(jsonObject.optString("RIGHTS")).toString());
-            com.b.a.b.g.a().a(Preferences.getInstance(activity).getString("headImg"), activity.headImage);
+            ImageLoader.getInstance().displayImage(Preferences.getInstance(activity).getString("headImg"), activity.headImage);
             activity.nameEdit.setText(Preferences.getInstance(activity).getString("name"));
         }
         catch (JSONException e)

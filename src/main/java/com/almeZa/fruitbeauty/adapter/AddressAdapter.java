@@ -65,7 +65,7 @@ public class AddressAdapter extends BaseAdapter {
 			holder = (AddressViewHolder) convertView.getTag();
 		}
 
-		holder.nameView.setText("收货人："+((Address) items.get(position)).getPhone());
+		holder.nameView.setText("收货人："+((Address) items.get(position)).getName());
 		holder.addressView.setText(((Address) items.get(position)).getFullAddress());
 
 		if (((Address) items.get(position)).isSelected()) {
@@ -76,7 +76,7 @@ public class AddressAdapter extends BaseAdapter {
 		// A new listener is bound on every call because a recycled row may now show a different
 		// position.
 		holder.selectView.setOnClickListener(new AddressSelectListener(this, position));
-		holder.phoneView.setText( ((Address) items.get(position)).getPostcode());
+		holder.phoneView.setText( ((Address) items.get(position)).getPhone());
 		return convertView;
 	}
 

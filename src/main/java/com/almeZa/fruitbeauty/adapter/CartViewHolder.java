@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.almeZa.fruitbeauty.R;
-import com.almeZa.fruitbeauty.common.Logger;
+import com.almeZa.fruitbeauty.util.Logger;
 import com.almeZa.fruitbeauty.util.ImageUtils;
 import com.almeZa.fruitbeauty.view.RoundedImageView;
 
@@ -22,7 +22,7 @@ class CartViewHolder {
 		imageView = (RoundedImageView) view.findViewById(R.id.adapter_cart_image_rv);
 		// Image width is screen width * 3 / 8 and height is that * 17 / 22, using integer division
 		// left to right. A width of 1080 gives 405 by 312.
-		ImageUtils.setSize(imageView, Logger.getScreenWidth(adapter.context) * 3 / 8, Logger.getScreenWidth(adapter.context) * 3 / 8 *17/22);
+		ImageUtils.setViewSize(imageView, Logger.getScreenWidth(adapter.context) * 3 / 8, Logger.getScreenWidth(adapter.context) * 3 / 8 *17/22);
 		addView = (ImageView) view.findViewById(R.id.adapter_cart_add_iv);
 		subtractView = (ImageView) view.findViewById(R.id.adapter_cart_subtract_iv);
         numView = (TextView) view.findViewById(R.id.adapter_cart_num_tv);

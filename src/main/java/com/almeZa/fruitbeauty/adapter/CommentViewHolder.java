@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.almeZa.fruitbeauty.R;
-import com.almeZa.fruitbeauty.common.Logger;
+import com.almeZa.fruitbeauty.util.Logger;
 import com.almeZa.fruitbeauty.util.ImageUtils;
 import com.almeZa.fruitbeauty.view.RoundedImageView;
 
@@ -25,7 +25,7 @@ class CommentViewHolder {
 		starViews = new ImageView[5];
         headView = (RoundedImageView) view.findViewById(R.id.adapter_comment_content_head);
         // The avatar is square at one eighth of screen width; a width of 1080 gives 135.
-        ImageUtils.setSize(headView,Logger.getScreenWidth(adapter.context)/8,Logger.getScreenWidth(adapter.context)/8);
+        ImageUtils.setViewSize(headView,Logger.getScreenWidth(adapter.context)/8,Logger.getScreenWidth(adapter.context)/8);
 		nameView = (TextView) view.findViewById(R.id.adapter_comment_content_name);
 		contentView = (TextView) view.findViewById(R.id.adapter_comment_content_content);
 		timeView = (TextView) view.findViewById(R.id.adapter_comment_content_time);

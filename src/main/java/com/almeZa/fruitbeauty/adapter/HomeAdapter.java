@@ -1,5 +1,6 @@
 package com.almeZa.fruitbeauty.adapter;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -55,7 +56,7 @@ public class HomeAdapter extends BaseAdapter {
             holder = new HomeHolder(this, convertView);
             convertView.setTag(holder);
         }
-        com.b.a.b.g.a().a(((Goods) items.get(position)).getSpecification(), holder.avatar);
+        ImageLoader.getInstance().displayImage(((Goods) items.get(position)).getSpecification(), holder.avatar);
         holder.nameView.setText(((Goods) items.get(position)).getGoodsId());
         holder.detailView.setText(((Goods) items.get(position)).getGoodsName());
         holder.moneyView.setText("￥" + ((Goods) items.get(position)).getPrice());

@@ -1,5 +1,6 @@
 package com.almeZa.fruitbeauty.adapter;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -56,7 +57,7 @@ public class MyCommentAdapter extends BaseAdapter {
         // With no goods, the image, detail, price and count keep whatever the recycled row last
         // showed.
         if (goodsInfo != null) {
-            com.b.a.b.g.a().a(goodsInfo.getSpecification(), holder.avatar);
+            ImageLoader.getInstance().displayImage(goodsInfo.getSpecification(), holder.avatar);
             holder.detailView.setText(goodsInfo.getGoodsId());
             holder.moneyView.setText("￥" + goodsInfo.getPrice());
             holder.numView.setText("x" + goodsInfo.getQuantity());

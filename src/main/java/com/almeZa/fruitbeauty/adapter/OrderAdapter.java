@@ -1,5 +1,6 @@
 package com.almeZa.fruitbeauty.adapter;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -7,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
 import com.almeZa.fruitbeauty.R;
-import com.almeZa.fruitbeauty.common.Logger;
+import com.almeZa.fruitbeauty.util.Logger;
 import com.almeZa.fruitbeauty.model.Goods;
 import com.almeZa.fruitbeauty.model.Order;
 
@@ -62,7 +63,7 @@ public class OrderAdapter extends BaseAdapter {
         Goods goodsInfo = ((Order) items.get(position)).getGoods();
         // Without goods, the image and both text lines keep the recycled row's content.
         if (goodsInfo != null) {
-            com.b.a.b.g.a().a(goodsInfo.getSpecification(), holder.avatar);
+            ImageLoader.getInstance().displayImage(goodsInfo.getSpecification(), holder.avatar);
             Logger.log(goodsInfo.getSpecification());
             holder.detailView.setText("订单号：" + ((Order) items.get(position)).getCreateTime());
             holder.moneyView.setText("总价：￥" + ((Order) items.get(position)).getStatusText());

@@ -2,7 +2,7 @@ package com.almeZa.fruitbeauty.api;
 
 import android.content.Context;
 
-import com.a.a.a.aa;
+import com.loopj.android.http.RequestParams;
 import com.almeZa.fruitbeauty.R;
 import com.almeZa.fruitbeauty.model.ApiResult;
 import com.almeZa.fruitbeauty.model.RequestConfig;
@@ -18,14 +18,14 @@ import org.json.JSONObject;
  */
 public class BaseApi {
 
-    private static com.a.a.a.a_2 client;
+    private static com.loopj.android.http.AsyncHttpClient client;
 
-    private static com.a.a.a.a_2 getClient() {
+    private static com.loopj.android.http.AsyncHttpClient getClient() {
         if (client == null) {
-            client = new com.a.a.a.a_2();
+            client = new com.loopj.android.http.AsyncHttpClient();
             // 设置底层 HttpClient 的连接与读取超时
-            client.a().getParams().setParameter(CoreConnectionPNames.CONNECTION_TIMEOUT, 30000);
-            client.a().getParams().setParameter(CoreConnectionPNames.SO_TIMEOUT, 30000);
+            client.getHttpClient().getParams().setParameter(CoreConnectionPNames.CONNECTION_TIMEOUT, 30000);
+            client.getHttpClient().getParams().setParameter(CoreConnectionPNames.SO_TIMEOUT, 30000);
         }
         return client;
     }
@@ -54,7 +54,7 @@ public class BaseApi {
     public static void cancelRequests(Context context, boolean mayInterruptIfRunning) {
         try {
             // 取消该 context 下的请求
-            getClient().a(context, mayInterruptIfRunning);
+            getClient().cancelRequests(context, mayInterruptIfRunning);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -64,14 +64,14 @@ public class BaseApi {
         return new ResponseHandler(this, config);
     }
 
-    protected void doGet(Context context, String url, aa params, ResponseHandler
+    protected void doGet(Context context, String url, RequestParams params, ResponseHandler
             handler) {
         if (!NetworkUtil.isNetworkAvailable(context)) {
             ToastUtil.show(context, R.string.network_not_use);
-            handler.d();
+            handler.onFinish();
         } else {
             // GET 请求
-            getClient().a(context, url, params, handler);
+            getClient().get(context, url, params, handler);
         }
     }
 
@@ -80,13 +80,13 @@ public class BaseApi {
                 createHandler(config));
     }
 
-    protected void doPost(Context context, String url, aa params,
+    protected void doPost(Context context, String url, RequestParams params,
                           ResponseHandler handler) {
         if (!NetworkUtil.isNetworkAvailable(context)) {
             ToastUtil.show(context, R.string.network_not_use);
         } else {
             // POST 请求
-            getClient().b(context, url, params, handler);
+            getClient().post(context, url, params, handler);
         }
     }
 

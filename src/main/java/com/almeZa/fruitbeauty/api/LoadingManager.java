@@ -3,7 +3,7 @@ package com.almeZa.fruitbeauty.api;
 import android.app.Activity;
 import android.content.Context;
 
-import com.almeZa.fruitbeauty.view.LoadingView;
+import com.almeZa.fruitbeauty.view.LoadingDialog;
 
 /**
  * 加载框管理类
@@ -12,7 +12,7 @@ public class LoadingManager {
 
     private static LoadingManager instance;
 
-    LoadingView loadingDialog;
+    LoadingDialog loadingDialog;
 
     private LoadingManager() {
     }

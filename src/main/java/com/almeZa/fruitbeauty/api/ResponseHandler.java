@@ -13,7 +13,7 @@ import org.apache.http.Header;
 /**
  * 网络访问接口的回调封装类
  */
-public class ResponseHandler extends com.a.a.a.h {
+public class ResponseHandler extends com.loopj.android.http.AsyncHttpResponseHandler {
 
     final BaseApi api;
     Context context;
@@ -31,7 +31,7 @@ public class ResponseHandler extends com.a.a.a.h {
 
     // 请求成功
     @Override
-    public void a(int statusCode, Header[] headers, byte[] responseBody) {
+    public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
         try {
             this.handleResponse(new String(responseBody, "UTF-8"));
         } catch (UnsupportedEncodingException e) {
@@ -41,7 +41,7 @@ public class ResponseHandler extends com.a.a.a.h {
 
     // 请求失败
     @Override
-    public void a(int statusCode, Header[] headers, byte[] responseBody,
+    public void onFailure(int statusCode, Header[] headers, byte[] responseBody,
                                       Throwable error) {
         try {
             if (responseBody != null) {
@@ -79,7 +79,7 @@ public class ResponseHandler extends com.a.a.a.h {
 
     // 请求开始
     @Override
-    public void c() {
+    public void onStart() {
         if (!TextUtils.isEmpty(loadingMessage)) {
             LoadingManager.getInstance().showLoading(context, loadingMessage);
         }
@@ -90,7 +90,7 @@ public class ResponseHandler extends com.a.a.a.h {
 
     // 请求结束
     @Override
-    public void d() {
+    public void onFinish() {
         if (!TextUtils.isEmpty(loadingMessage)) {
             LoadingManager.getInstance().dismissLoading(context);
         }

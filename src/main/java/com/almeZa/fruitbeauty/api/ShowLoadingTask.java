@@ -3,7 +3,7 @@ package com.almeZa.fruitbeauty.api;
 import android.content.Context;
 
 import com.almeZa.fruitbeauty.R;
-import com.almeZa.fruitbeauty.view.LoadingView;
+import com.almeZa.fruitbeauty.view.LoadingDialog;
 
 class ShowLoadingTask implements Runnable {
 
@@ -25,7 +25,7 @@ class ShowLoadingTask implements Runnable {
     @Override
     public void run() {
         if (manager.loadingDialog == null) {
-            manager.loadingDialog = new LoadingView(context,
+            manager.loadingDialog = new LoadingDialog(context,
                     R.style.selectorDialog2);
         }
         manager.loadingDialog.setMessage(message);

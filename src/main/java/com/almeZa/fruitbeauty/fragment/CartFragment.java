@@ -16,7 +16,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.a.a.aa;
+import com.loopj.android.http.RequestParams;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.almeZa.fruitbeauty.R;
@@ -114,10 +114,10 @@ public class CartFragment extends BaseFragment implements OnClickListener {
 	/** 加载购物车数据 */
     final void loadCart() {
 		// Sends the stored id as USER_ID; results are handled by CartLoadCallback.
-		aa params = new aa();
-		params.a("USER_ID", Preferences.getInstance(context).getUtf("id"));
+		RequestParams params = new RequestParams();
+		params.put("USER_ID", Preferences.getInstance(context).getUtf("id"));
 		
-		FruitApi.getInstance().getGoodsList(context, params, new CartLoadCallback(this));
+		FruitApi.getClient().getGoodsList(context, params, new CartLoadCallback(this));
 	}
     
     /** 初始化视图 */
@@ -140,7 +140,7 @@ public class CartFragment extends BaseFragment implements OnClickListener {
 		((ListView)listView.getRefreshableView()).setDivider(context.getResources().getDrawable(R.color.back_color));
 		((ListView)listView.getRefreshableView()).setDividerHeight((int) context.getResources().getDimension(R.dimen.a_marign_05));
 		adapter = new CartAdapter(context, goods);
-		adapter.setListener(new CartItemListener(this));
+		adapter.setListener(new CartItemChangeListener(this));
 		listView.setOnItemClickListener(new CartItemClickListener(this));
 		listView.setAdapter(adapter);
 		listView.setMode(Mode.PULL_FROM_START);
@@ -154,13 +154,13 @@ public class CartFragment extends BaseFragment implements OnClickListener {
 	
 	/** 计算并更新总价 */
 	final void updateTotalPrice() {
-		// Sums getPriceText times getDescription over checked items only: 3.5 × 2 plus 4 × 1 gives
+		// Sums getPrice times getQuantity over checked items only: 3.5 × 2 plus 4 × 1 gives
 		// "11.00".
 		double price = 0;
 		
 		for (int i = 0; i < goods.size(); i++) {
 			if (((CartItem)goods.get(i)).isChecked()) {
-				price += ((CartItem)goods.get(i)).getGoods().getPriceText() * ((CartItem)goods.get(i)).getGoods().getDescription();
+				price += ((CartItem)goods.get(i)).getGoods().getPrice() * ((CartItem)goods.get(i)).getGoods().getQuantity();
 			}
 		}
 		
@@ -170,14 +170,14 @@ public class CartFragment extends BaseFragment implements OnClickListener {
 	
 	/** 删除商品 */
 	private void deleteGoods(String itemIds) {
-		aa params = new aa();
-		params.a("GOODS_IDS", itemIds);
+		RequestParams params = new RequestParams();
+		params.put("GOODS_IDS", itemIds);
 		
-		FruitApi.getInstance().deleteGoods(context, params, new CartUpdateCallback(this));
+		FruitApi.getClient().deleteGoods(context, params, new CartUpdateCallback(this));
 	}
 	
 	/** 全选或全不选 */
-	private void selectAll(boolean select) {
+	void selectAll(boolean select) {
 		for (int i = 0; i < goods.size(); i++) {
 			((CartItem)goods.get(i)).setChecked(select);
 		}
@@ -214,13 +214,13 @@ public class CartFragment extends BaseFragment implements OnClickListener {
 	}
 	
 	@Override
-	public void d(Bundle savedInstanceState) {
-		super.d(savedInstanceState);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 	}
 	
 	@Override
-	public void n() {
-		super.n();
+	public void onResume() {
+		super.onResume();
 		
 		// Set only when the login page was opened from this fragment, and cleared after the check
 		// so the reload happens once.

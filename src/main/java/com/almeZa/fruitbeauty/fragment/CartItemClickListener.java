@@ -3,6 +3,8 @@ package com.almeZa.fruitbeauty.fragment;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.almeZa.fruitbeauty.model.CartItem;
+
 class CartItemClickListener implements AdapterView.OnItemClickListener {
     final CartFragment cartFragment;
 
@@ -13,8 +15,8 @@ class CartItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // List positions are one ahead of goods indexes: position 1 toggles goods.get(0).
-        cartFragment.goods.get(position - 1).setChecked(!cartFragment.goods.get(position - 1).isChecked());
-        if(!cartFragment.goods.get(position - 1).isChecked()){
+        ((CartItem) cartFragment.goods.get(position - 1)).setChecked(!((CartItem) cartFragment.goods.get(position - 1)).isChecked());
+        if(!((CartItem) cartFragment.goods.get(position - 1)).isChecked()){
             // Same rule as CartItemChangeListener: an unchecked item clears select-all.
             cartFragment.allSelectCheck.setChecked(false);
         }

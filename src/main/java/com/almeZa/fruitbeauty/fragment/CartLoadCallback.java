@@ -6,7 +6,7 @@ import org.json.JSONObject;
 
 import com.almeZa.fruitbeauty.api.ApiConfig;
 import com.almeZa.fruitbeauty.api.ResponseCallback;
-import com.almeZa.fruitbeauty.common.Logger;
+import com.almeZa.fruitbeauty.util.Logger;
 import com.almeZa.fruitbeauty.util.ToastUtil;
 import com.almeZa.fruitbeauty.model.ApiResult;
 import com.almeZa.fruitbeauty.model.CartItem;
@@ -22,7 +22,7 @@ class CartLoadCallback extends ResponseCallback {
 
     @Override
     public void onFinish() {
-        cartFragment.listView.k();
+        cartFragment.listView.onRefreshComplete();
     }
 
     @Override

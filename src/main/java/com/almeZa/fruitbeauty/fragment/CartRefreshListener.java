@@ -1,9 +1,8 @@
 package com.almeZa.fruitbeauty.fragment;
 
-import com.handmark.pulltorefresh.library.e;
-import com.handmark.pulltorefresh.library.m;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
-class CartRefreshListener implements m {
+class CartRefreshListener implements PullToRefreshBase.OnRefreshListener2 {
     final CartFragment cartFragment;
 
     CartRefreshListener(CartFragment cartFragment) {
@@ -11,14 +10,14 @@ class CartRefreshListener implements m {
     }
 
     @Override
-    public void a(e refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase refreshView) {
         // Reloads the whole cart; CartLoadCallback replaces the list contents when the reply
         // succeeds.
         cartFragment.loadCart();
     }
 
     @Override
-    public void b(e refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase refreshView) {
 
     }
 }

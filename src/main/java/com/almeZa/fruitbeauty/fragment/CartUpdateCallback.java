@@ -1,7 +1,7 @@
 package com.almeZa.fruitbeauty.fragment;
 
 import com.almeZa.fruitbeauty.api.ResponseCallback;
-import com.almeZa.fruitbeauty.common.Logger;
+import com.almeZa.fruitbeauty.util.Logger;
 import com.almeZa.fruitbeauty.util.ToastUtil;
 import com.almeZa.fruitbeauty.model.ApiResult;
 
@@ -18,7 +18,7 @@ class CartUpdateCallback extends ResponseCallback {
 
     @Override
     public void onSuccess(ApiResult result) {
-        cartFragment.listView.l();
+        cartFragment.listView.setRefreshing();
     }
 
     @Override

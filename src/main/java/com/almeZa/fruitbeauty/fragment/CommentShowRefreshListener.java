@@ -1,13 +1,12 @@
 package com.almeZa.fruitbeauty.fragment;
 
-import com.handmark.pulltorefresh.library.e;
-import com.handmark.pulltorefresh.library.m;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 /**
  * Refresh listener bound to one CommentShowFragment; neither callback touches the fragment or its
  * list.
  */
-class CommentShowRefreshListener implements m {
+class CommentShowRefreshListener implements PullToRefreshBase.OnRefreshListener2 {
     final CommentShowFragment commentShowFragment;
 
     CommentShowRefreshListener(CommentShowFragment commentShowFragment) {
@@ -15,12 +14,12 @@ class CommentShowRefreshListener implements m {
     }
 
     @Override
-    public void a(e refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase refreshView) {
 
     }
 
     @Override
-    public void b(e refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase refreshView) {
 
     }
 }

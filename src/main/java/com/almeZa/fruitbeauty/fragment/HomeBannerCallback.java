@@ -6,7 +6,7 @@ import org.json.JSONObject;
 
 import com.almeZa.fruitbeauty.api.ApiConfig;
 import com.almeZa.fruitbeauty.api.ResponseCallback;
-import com.almeZa.fruitbeauty.common.Logger;
+import com.almeZa.fruitbeauty.util.Logger;
 import com.almeZa.fruitbeauty.model.ApiResult;
 import com.almeZa.fruitbeauty.model.LoginInfo;
 
@@ -34,7 +34,7 @@ class HomeBannerCallback extends ResponseCallback {
                 loginInfo.setPassword(object.optString("PICTURES_ID"));
                 homeFragment.banners.add(loginInfo);
             }
-            homeFragment.banner.a(homeFragment.banners);
+            homeFragment.banner.setItems(homeFragment.banners);
         } catch (JSONException e) {
             e.printStackTrace();
         }

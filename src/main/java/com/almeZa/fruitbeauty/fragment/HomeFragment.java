@@ -12,7 +12,7 @@ import android.view.View.OnClickListener;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.a.a.a.aa;
+import com.loopj.android.http.RequestParams;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 import com.almeZa.fruitbeauty.R;
@@ -20,7 +20,7 @@ import com.almeZa.fruitbeauty.adapter.HomeAdapter;
 import com.almeZa.fruitbeauty.activity.ChoseCityActivity;
 import com.almeZa.fruitbeauty.activity.SearchActivity;
 import com.almeZa.fruitbeauty.api.FruitApi;
-import com.almeZa.fruitbeauty.common.Logger;
+import com.almeZa.fruitbeauty.util.Logger;
 import com.almeZa.fruitbeauty.util.ImageUtils;
 import com.almeZa.fruitbeauty.util.Preferences;
 import com.almeZa.fruitbeauty.view.CustomLimitsView;
@@ -58,8 +58,8 @@ public class HomeFragment extends BaseFragment implements OnClickListener {
     
     private void loadBanners() {
 
-        aa params = new aa();
-        FruitApi.getInstance().getAdList(context, params, new HomeBannerCallback(this));
+        RequestParams params = new RequestParams();
+        FruitApi.getClient().getAdList(context, params, new HomeBannerCallback(this));
 
     }
 
@@ -68,12 +68,12 @@ public class HomeFragment extends BaseFragment implements OnClickListener {
      */
     final void loadProducts() {
 
-        aa params = new aa();
-        params.a("PRODUCTTYPE", categoryType);
-        params.a("pageNo", 1);
-        params.a("SCHOOL", "95c11ee8e2f544c78432184ec8da2dea");
+        RequestParams params = new RequestParams();
+        params.put("PRODUCTTYPE", categoryType);
+        params.put("pageNo", 1);
+        params.put("SCHOOL", "95c11ee8e2f544c78432184ec8da2dea");
 
-        FruitApi.getInstance().getProduct(context, params, new HomeGoodsCallback(this));
+        FruitApi.getClient().getProduct(context, params, new HomeGoodsCallback(this));
 
     }
 
@@ -120,10 +120,10 @@ public class HomeFragment extends BaseFragment implements OnClickListener {
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
+    public void onActivityCreated(Bundle savedInstanceState) {
         // Uses scrollView, so it must only run after initViews has set it. BOTH lets a pull from
         // either end fire HomeRefreshListener.
-        super.d(savedInstanceState);
+        super.onActivityCreated(savedInstanceState);
 
         Logger.log(categoryType + "sss");
         scrollView.setMode(Mode.BOTH);
@@ -133,8 +133,8 @@ public class HomeFragment extends BaseFragment implements OnClickListener {
     }
 
     @Override
-    public void n() {
-        super.n();
+    public void onResume() {
+        super.onResume();
 
         // getString returns "" for a missing key, so an unset city shows "地区". The value is read
         // again on every call, so a newly chosen city appears.

@@ -6,7 +6,7 @@ import org.json.JSONObject;
 
 import com.almeZa.fruitbeauty.api.ApiConfig;
 import com.almeZa.fruitbeauty.api.ResponseCallback;
-import com.almeZa.fruitbeauty.common.Logger;
+import com.almeZa.fruitbeauty.util.Logger;
 import com.almeZa.fruitbeauty.util.ToastUtil;
 import com.almeZa.fruitbeauty.model.ApiResult;
 import com.almeZa.fruitbeauty.model.Goods;
@@ -22,7 +22,7 @@ class HomeGoodsCallback extends ResponseCallback {
     @Override
     public void onFinish() {
         super.onFinish();
-        homeFragment.scrollView.k();
+        homeFragment.scrollView.onRefreshComplete();
     }
 
     @Override

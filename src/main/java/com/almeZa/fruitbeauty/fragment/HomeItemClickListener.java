@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.almeZa.fruitbeauty.activity.GoodDetailActivity;
+import com.almeZa.fruitbeauty.model.Goods;
 
 class HomeItemClickListener implements AdapterView.OnItemClickListener {
     final HomeFragment homeFragment;
@@ -18,7 +19,7 @@ class HomeItemClickListener implements AdapterView.OnItemClickListener {
         Intent intent = new Intent(homeFragment.context, GoodDetailActivity.class);
         // The position is used with no offset; unit holds PRODUCTMANAGER_ID, which is sent as the
         // detail "id" extra.
-        intent.putExtra("id", homeFragment.products.get(position).getUnit());
+        intent.putExtra("id", ((Goods) homeFragment.products.get(position)).getUnit());
         homeFragment.startActivity(intent);
     }
 }

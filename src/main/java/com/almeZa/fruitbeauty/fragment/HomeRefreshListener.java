@@ -1,9 +1,8 @@
 package com.almeZa.fruitbeauty.fragment;
 
-import com.handmark.pulltorefresh.library.e;
-import com.handmark.pulltorefresh.library.m;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
-class HomeRefreshListener implements m {
+class HomeRefreshListener implements PullToRefreshBase.OnRefreshListener2 {
 
     final HomeFragment homeFragment;
 
@@ -12,7 +11,7 @@ class HomeRefreshListener implements m {
     }
 
     @Override
-    public void a(e refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase refreshView) {
         // 下拉刷新
         homeFragment.categoryType = 1;
         // categoryType 1 makes HomeGoodsCallback clear products before adding, so this load
@@ -21,7 +20,7 @@ class HomeRefreshListener implements m {
     }
 
     @Override
-    public void b(e refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase refreshView) {
         // 上拉刷新
         homeFragment.loadProducts();
     }

@@ -11,8 +11,8 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.a.a.a.aa;
-import com.b.a.b.g;
+import com.loopj.android.http.RequestParams;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.almeZa.fruitbeauty.R;
 import com.almeZa.fruitbeauty.activity.ChangePasswordActivity;
 import com.almeZa.fruitbeauty.activity.ContactWayActivity;
@@ -24,7 +24,7 @@ import com.almeZa.fruitbeauty.activity.RegisterActivity;
 import com.almeZa.fruitbeauty.activity.SelectAddressActivity;
 import com.almeZa.fruitbeauty.activity.UserActivity;
 import com.almeZa.fruitbeauty.api.FruitApi;
-import com.almeZa.fruitbeauty.common.Logger;
+import com.almeZa.fruitbeauty.util.Logger;
 import com.almeZa.fruitbeauty.util.ImageUtils;
 import com.almeZa.fruitbeauty.util.Preferences;
 import com.almeZa.fruitbeauty.util.ToastUtil;
@@ -57,8 +57,8 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
      * and head image and redraws both.
      */
     private void loadUserInfo() {
-        aa params = new aa();
-        params.a("USER_ID", Preferences.getInstance(context).getUtf("id"));
+        RequestParams params = new RequestParams();
+        params.put("USER_ID", Preferences.getInstance(context).getUtf("id"));
         FruitApi.getClient().getUserInfo(context, params, new UserInfoCallback(this));
     }
 
@@ -105,7 +105,7 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
             loginLayout.setVisibility(View.VISIBLE);
             outLoginLayout.setVisibility(View.VISIBLE);
             noLoginLayout.setVisibility(View.GONE);
-            g.a().a(Preferences.getInstance(context).getString("headImg"), headImageView);
+            ImageLoader.getInstance().displayImage(Preferences.getInstance(context).getString("headImg"), headImageView);
             nameTextView.setText(Preferences.getInstance(context).getString("name"));
             // The stored name and head image are shown first; loadUserInfo then overwrites both in
             // Preferences and on screen when the reply succeeds.
@@ -140,8 +140,8 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
     }
 
     @Override
-    public void n() {
-        super.n();
+    public void onResume() {
+        super.onResume();
         // Every n() call reads the login state from Preferences again.
         refreshLoginState();
     }

@@ -3,10 +3,10 @@ package com.almeZa.fruitbeauty.fragment;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import com.b.a.b.g;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.almeZa.fruitbeauty.api.ApiConfig;
 import com.almeZa.fruitbeauty.api.ResponseCallback;
-import com.almeZa.fruitbeauty.common.Logger;
+import com.almeZa.fruitbeauty.util.Logger;
 import com.almeZa.fruitbeauty.util.Preferences;
 import com.almeZa.fruitbeauty.util.ToastUtil;
 import com.almeZa.fruitbeauty.model.ApiResult;
@@ -32,7 +32,7 @@ class UserInfoCallback extends ResponseCallback {
             Preferences.getInstance(userFragment.context).putString("headImg", ApiConfig.tpUrl + object.optString("RIGHTS"));
             // Both values are read back from Preferences, so the screen shows exactly what was
             // stored, as refreshLoginState will on later calls.
-            g.a().a(Preferences.getInstance(userFragment.context).getString("headImg"), userFragment.headImageView);
+            ImageLoader.getInstance().displayImage(Preferences.getInstance(userFragment.context).getString("headImg"), userFragment.headImageView);
             userFragment.nameTextView.setText(Preferences.getInstance(userFragment.context).getString("name"));
         } catch (JSONException ex) {
             ex.printStackTrace();

@@ -2,7 +2,7 @@ package com.almeZa.fruitbeauty.model;
 
 import android.content.Context;
 
-import com.a.a.a.aa;
+import com.loopj.android.http.RequestParams;
 import com.almeZa.fruitbeauty.api.ResponseCallback;
 
 /**
@@ -14,7 +14,7 @@ public class RequestConfig {
     private String url;
     private String loadingText;
     private String checkLogin;
-    private aa params;
+    private RequestParams params;
     private ResponseCallback callback;
 
     public RequestConfig() {
@@ -30,7 +30,7 @@ public class RequestConfig {
         return context;
     }
 
-    public void setParams(aa params) {
+    public void setParams(RequestParams params) {
         this.params = params;
     }
 
@@ -42,7 +42,7 @@ public class RequestConfig {
         return url;
     }
 
-    public aa getParams() {
+    public RequestParams getParams() {
         return params;
     }
 

@@ -2,7 +2,7 @@ package com.almeZa.fruitbeauty.sortlistview;
 
 import android.view.View;
 
-import com.almeZa.fruitbeauty.util.PreferenceUtil;
+import com.almeZa.fruitbeauty.util.Preferences;
 
 class CityClickListener implements View.OnClickListener {
 
@@ -18,7 +18,7 @@ class CityClickListener implements View.OnClickListener {
      * Saves the name of the list entry at this position under "city", then closes the chooser.
      */
     @Override public void onClick(View view) {
-        PreferenceUtil.getInstance(adapter.activity).putString("city", ((CityModel) adapter.cities.get(position)).getName());
+        Preferences.getInstance(adapter.activity).putString("city", ((CityModel) adapter.cities.get(position)).getName());
         adapter.activity.finish();
     }
 }

@@ -16,7 +16,7 @@ class AutoAdvance implements Runnable
     public void run()
     {
         limitsView.currentItem = 1 + limitsView.currentItem;
-        limitsView.viewPager.a(limitsView.currentItem, true);
-        limitsView.scheduleNext();
+        limitsView.viewPager.setCurrentItem(limitsView.currentItem, true);
+        limitsView.scheduleAutoChange();
     }
 }

@@ -1,5 +1,6 @@
 package com.almeZa.fruitbeauty.view;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
@@ -60,7 +61,7 @@ public class CustomLimitsView extends FrameLayout {
         imageView.setLayoutParams(new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         // The image URL is taken from the item's getAccount().
-        com.b.a.b.g.a().a(url, imageView);
+        ImageLoader.getInstance().displayImage(url, imageView);
         imageView.setOnClickListener(onClickListener);
         return imageView;
     }

@@ -1,6 +1,6 @@
 package com.almeZa.fruitbeauty.view;
 
-import android.support.v4.view.cd;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 
 /**
@@ -8,7 +8,7 @@ import android.view.View;
  * positions as extra pages.
  */
 class PageChangeListener
-    implements cd
+    implements ViewPager.OnPageChangeListener
 {
     final CustomLimitsView limitsView;
 
@@ -17,30 +17,30 @@ class PageChangeListener
         limitsView = customLimitsView;
     }
 
-    public void a(int position)
+    public void onPageSelected(int position)
     {
         limitsView.currentItem = position;
-        // Example: if b() returns 5, i is 3. Position 0 goes to a(3, false) with indicator 2,
-        // position 4 goes to a(1, false) with indicator 0, and position 2 checks indicator 1.
-        int i = -2 + limitsView.viewPager.getAdapter().b();
+        // Example: if getCount() returns 5, i is 3. Position 0 goes to setCurrentItem(3, false) with
+        // indicator 2, position 4 goes to setCurrentItem(1, false) with indicator 0, and position 2 checks indicator 1.
+        int i = -2 + limitsView.viewPager.getAdapter().getCount();
         if(limitsView.currentItem == 0)
         {
-            limitsView.viewPager.a(i, false);
+            limitsView.viewPager.setCurrentItem(i, false);
             limitsView.indicatorGroup.check(i - 1);
         } else
         if(limitsView.currentItem > i)
         {
-            limitsView.viewPager.a(1, false);
+            limitsView.viewPager.setCurrentItem(1, false);
             limitsView.indicatorGroup.check(0);
         } else
         {
             limitsView.indicatorGroup.check(-1 + limitsView.currentItem);
         }
         // Reports the raw position, which can still be 0 or above i here.
-        if(limitsView.tagSelectListener != null)
+        if(limitsView.changeListener != null)
         {
             View view = limitsView.pagerAdapter.getItemView(limitsView.currentItem);
-            limitsView.tagSelectListener.onTagSelected(limitsView.currentItem, view.getTag());
+            limitsView.changeListener.onTagSelected(limitsView.currentItem, view.getTag());
         }
         // Restarting on every change stops a manual swipe from being followed at once by an
         // automatic advance.
@@ -51,11 +51,11 @@ class PageChangeListener
     /**
      * Empty: only page selection is acted on.
      */
-    public void a(int i, float f, int j)
+    public void onPageScrolled(int i, float f, int j)
     {
     }
 
-    public void b(int i)
+    public void onPageScrollStateChanged(int i)
     {
     }
 }
