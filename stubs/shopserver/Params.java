@@ -33,7 +33,7 @@ final class Params {
         if (type != null && type.toLowerCase().startsWith("multipart/form-data")) {
             addParts(new String(body, ISO_8859_1), boundary(type));
         } else {
-            addForm(new String(body, ISO_8859_1));
+            addForm(new String(body, UTF_8));
         }
     }
 

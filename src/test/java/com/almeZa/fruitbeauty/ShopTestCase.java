@@ -6,12 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.almeZa.fruitbeauty.api.ApiConfig;
+import com.almeZa.fruitbeauty.util.Preferences;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.function.BooleanSupplier;
 
@@ -30,6 +32,8 @@ public abstract class ShopTestCase {
         server = ShopServer.start();
         ApiConfig.appUrl = server.appUrl();
         ApiConfig.tpUrl = server.tpUrl();
+        // Preferences is a JVM-wide singleton too: no login or city carries over from another test.
+        Preferences.getInstance(RuntimeEnvironment.getApplication()).editor.clear().commit();
     }
 
     @After

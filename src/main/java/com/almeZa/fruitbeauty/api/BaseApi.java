@@ -9,7 +9,11 @@ import com.almeZa.fruitbeauty.model.RequestConfig;
 import com.almeZa.fruitbeauty.util.NetworkUtil;
 import com.almeZa.fruitbeauty.util.ToastUtil;
 
+import org.apache.http.client.methods.HttpUriRequest;
+import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.params.CoreConnectionPNames;
+import org.apache.http.protocol.BasicHttpContext;
+import org.apache.http.protocol.HttpContext;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -22,7 +26,16 @@ public class BaseApi {
 
     private static com.loopj.android.http.AsyncHttpClient getClient() {
         if (client == null) {
-            client = new com.loopj.android.http.AsyncHttpClient();
+            client = new com.loopj.android.http.AsyncHttpClient() {
+                @Override
+                protected com.loopj.android.http.AsyncHttpRequest newAsyncHttpRequest(DefaultHttpClient httpClient,
+                        HttpContext httpContext, HttpUriRequest request, String contentType,
+                        com.loopj.android.http.ResponseHandlerInterface handler, Context context) {
+                    // 每个请求用自己的上下文：同时进行的请求共用一个上下文会互相覆盖连接
+                    return super.newAsyncHttpRequest(httpClient, new BasicHttpContext(httpContext), request,
+                            contentType, handler, context);
+                }
+            };
             // 设置底层 HttpClient 的连接与读取超时
             client.getHttpClient().getParams().setParameter(CoreConnectionPNames.CONNECTION_TIMEOUT, 30000);
             client.getHttpClient().getParams().setParameter(CoreConnectionPNames.SO_TIMEOUT, 30000);

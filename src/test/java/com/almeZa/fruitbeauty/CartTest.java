@@ -1,0 +1,173 @@
+package com.almeZa.fruitbeauty;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.BaseAdapter;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.almeZa.fruitbeauty.activity.CartActivity;
+import com.almeZa.fruitbeauty.activity.ConfirmOrderActivity;
+import com.almeZa.fruitbeauty.activity.MainActivity;
+import com.almeZa.fruitbeauty.model.Goods;
+import com.almeZa.fruitbeauty.util.Preferences;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.util.ArrayList;
+import java.util.List;
+
+import shopserver.ShopServer;
+
+/** Job 7: the cart, on the Cart tab (CartFragment) and as CartActivity (the detail's cart icon). */
+public class CartTest extends ShopTestCase {
+
+    /** Writes the keys LoginCallback stores for the seed user u1, or removes them. */
+    static void login(boolean in) {
+        Preferences p = Preferences.getInstance(RuntimeEnvironment.getApplication());
+        p.remove("id");
+        p.remove("isLogin");
+        if (in) {
+            p.putUtf("id", "u1");
+            p.putBoolean("isLogin", true);
+        }
+    }
+
+    /** Test data: one request straight to the shop server, which must answer "00". */
+    static void seed(ShopServer server, String name, String... pairs) throws Exception {
+        String query = "";
+        for (int i = 0; i < pairs.length; i += 2) {
+            query += (i == 0 ? "?" : "&") + pairs[i] + "=" + URLEncoder.encode(pairs[i + 1], "UTF-8");
+        }
+        try (InputStream in = new URL(server.appUrl() + name + query).openStream()) {
+            String answer = new String(in.readAllBytes(), "UTF-8");
+            assertEquals(answer, "00", new JSONObject(answer).getString("result"));
+        }
+    }
+
+    static void addToCart(ShopServer server, String productId, int count) throws Exception {
+        seed(server, "goods.do", "USER_ID", "u1", "PRODUCTMANAGER_ID", productId, "COUNTS", "" + count);
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    static String text(Activity host, int id) {
+        return text(host.getWindow().getDecorView(), id);
+    }
+
+    static void click(Activity host, int id) {
+        host.findViewById(id).performClick();
+    }
+
+    static ListView list(Activity host, int id) {
+        return ((PullToRefreshListView) host.findViewById(id)).getRefreshableView();
+    }
+
+    /** The app's adapter behind the list's header and footer rows. */
+    static BaseAdapter adapter(ListView list) {
+        return (BaseAdapter) ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+    }
+
+    /** A fresh row view of item i, bound with the adapter's own listeners. */
+    static View row(ListView list, int i) {
+        return adapter(list).getView(i, null, list);
+    }
+
+    private void fillCart() throws Exception {
+        addToCart(server, "1", 2); // 红富士苹果 12.8, stock 50
+        addToCart(server, "3", 3); // 赣南脐橙 9.9, stock 3
+        addToCart(server, "4", 1); // 草莓 25.0
+    }
+
+    @Test
+    public void cartTab() throws Exception {
+        fillCart();
+        login(false);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(main, R.id.activity_main_cart_linear);
+        assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.fragment_cart_go_login_tv).getVisibility());
+        assertEquals(View.GONE, main.findViewById(R.id.fragment_cart_login_rel).getVisibility());
+
+        login(true);
+        click(main, R.id.activity_main_cart_linear);
+        useCart(main, () -> click(main, R.id.activity_main_cart_linear));
+    }
+
+    @Test
+    public void cartActivity() throws Exception {
+        fillCart();
+        login(false);
+        ActivityController<CartActivity> controller = Robolectric.buildActivity(CartActivity.class).setup();
+        assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, controller.get().findViewById(R.id.fragment_cart_go_login_tv).getVisibility());
+
+        login(true);
+        controller.pause().resume();
+        useCart(controller.get(), () -> controller.pause().resume());
+    }
+
+    /** The same screen in both hosts: select, quantity, total, settle, edit mode and delete. */
+    private void useCart(Activity host, Runnable reopen) throws Exception {
+        ListView list = list(host, R.id.fragment_cart_list);
+        waitFor(() -> adapter(list).getCount() == 3);
+        View apple = row(list, 0);
+        assertEquals("红富士苹果 ￥12.8/斤 2", text(apple, R.id.adapter_cart_name_tv) + " "
+                + text(apple, R.id.adapter_cart_money_tv) + " " + text(apple, R.id.adapter_cart_num_tv));
+
+        click(host, R.id.fragment_cart_settlement_price_linear);
+        assertEquals("请选择要结算物品", ShadowToast.getTextOfLatestToast());
+
+        TextView total = (TextView) host.findViewById(R.id.fragment_cart_allmoney_tv);
+        apple.findViewById(R.id.adapter_cart_select_iv).performClick();
+        assertEquals("25.60", total.getText().toString());
+        apple.findViewById(R.id.adapter_cart_subtract_iv).performClick();
+        assertEquals("12.80", total.getText().toString());
+        assertEquals("1", text(row(list, 0), R.id.adapter_cart_num_tv));
+        // a tap on the orange's row (the header comes first) checks it too
+        list.performItemClick(null, 2, 0);
+        assertEquals("42.50", total.getText().toString());
+        click(host, R.id.fragment_cart_all_select_linear);
+        assertEquals("67.50", total.getText().toString());
+
+        click(host, R.id.fragment_cart_settlement_price_linear);
+        Intent settle = shadowOf(host).getNextStartedActivity();
+        assertEquals(ConfirmOrderActivity.class.getName(), settle.getComponent().getClassName());
+        assertEquals(3, settle.getStringExtra("goodsIds").split(",").length);
+        List<String> sent = new ArrayList<>();
+        for (Object goods : (List<?>) settle.getSerializableExtra("goods")) {
+            sent.add(((Goods) goods).getGoodsId() + " x" + ((Goods) goods).getQuantity());
+        }
+        assertEquals("[红富士苹果 x1, 赣南脐橙 x3, 草莓 x1]", sent.toString());
+
+        // edit mode: the selection is cleared and the button deletes
+        click(host, R.id.fragment_cart_compile_tv);
+        assertEquals("完成 删除", text(host, R.id.fragment_cart_compile_tv) + " "
+                + text(host, R.id.fragment_cart_settlement_price_tv));
+        assertEquals(View.INVISIBLE, host.findViewById(R.id.fragment_cart_all_money_linear).getVisibility());
+        click(host, R.id.fragment_cart_settlement_price_linear);
+        assertEquals("请选择要删除物品", ShadowToast.getTextOfLatestToast());
+        row(list, 1).findViewById(R.id.adapter_cart_select_iv).performClick();
+        click(host, R.id.fragment_cart_settlement_price_linear);
+        waitFor(() -> server.cartSize("u1") == 2);
+        reopen.run();
+        waitFor(() -> adapter(list).getCount() == 2);
+        assertEquals("草莓", text(row(list, 1), R.id.adapter_cart_name_tv));
+    }
+}
