@@ -18,16 +18,12 @@ import com.almeZa.fruitbeauty.model.Goods;
 import com.almeZa.fruitbeauty.util.Preferences;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -47,20 +43,8 @@ public class CartTest extends ShopTestCase {
         }
     }
 
-    /** Test data: one request straight to the shop server, which must answer "00". */
-    static void seed(ShopServer server, String name, String... pairs) throws Exception {
-        String query = "";
-        for (int i = 0; i < pairs.length; i += 2) {
-            query += (i == 0 ? "?" : "&") + pairs[i] + "=" + URLEncoder.encode(pairs[i + 1], "UTF-8");
-        }
-        try (InputStream in = new URL(server.appUrl() + name + query).openStream()) {
-            String answer = new String(in.readAllBytes(), "UTF-8");
-            assertEquals(answer, "00", new JSONObject(answer).getString("result"));
-        }
-    }
-
     static void addToCart(ShopServer server, String productId, int count) throws Exception {
-        seed(server, "goods.do", "USER_ID", "u1", "PRODUCTMANAGER_ID", productId, "COUNTS", "" + count);
+        call(server, "goods.do", "USER_ID", "u1", "PRODUCTMANAGER_ID", productId, "COUNTS", "" + count);
     }
 
     static String text(View root, int id) {

@@ -23,7 +23,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 
 /** Jobs 2 and 3: the home tab's banners, products, pulls and city label; choosing a city. */
@@ -95,23 +94,6 @@ public class HomeTest extends ShopTestCase {
     private static String letterOf(ListView cities, int position) {
         int section = ((android.widget.SectionIndexer) cities.getAdapter()).getSectionForPosition(position);
         return String.valueOf((char) section);
-    }
-
-    /**
-     * A user's pull from the top (down) or the bottom (up) on release: the view turns to refreshing
-     * and calls its refresh listener; waits until the app's answer ends the refresh.
-     */
-    static void pull(PullToRefreshBase view, boolean up) throws Exception {
-        Field field = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener2");
-        field.setAccessible(true);
-        PullToRefreshBase.OnRefreshListener2 listener = (PullToRefreshBase.OnRefreshListener2) field.get(view);
-        view.setRefreshing(false);
-        if (up) {
-            listener.onPullUpToRefresh(view);
-        } else {
-            listener.onPullDownToRefresh(view);
-        }
-        waitFor(() -> !view.isRefreshing());
     }
 
     /** Each row as "name detail price". */

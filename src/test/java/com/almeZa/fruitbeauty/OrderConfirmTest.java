@@ -6,7 +6,6 @@ import static com.almeZa.fruitbeauty.CartTest.click;
 import static com.almeZa.fruitbeauty.CartTest.list;
 import static com.almeZa.fruitbeauty.CartTest.login;
 import static com.almeZa.fruitbeauty.CartTest.row;
-import static com.almeZa.fruitbeauty.CartTest.seed;
 import static com.almeZa.fruitbeauty.CartTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -34,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 public class OrderConfirmTest extends ShopTestCase {
 
     private void addAddress(String name, String province, String street, boolean isDefault) throws Exception {
-        seed(server, "addAddr.do", "USERID", "u1", "RESPEOPLE", name, "PHONE", "13800138000", "SF", province,
+        call(server, "addAddr.do", "USERID", "u1", "RESPEOPLE", name, "PHONE", "13800138000", "SF", province,
                 "SQ", "某市", "EARE", "某区", "ADDRESS", street, "BIANMA", "510000", "IFMOREN", isDefault ? "0" : "1");
     }
 

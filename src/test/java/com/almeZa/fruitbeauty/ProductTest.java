@@ -1,7 +1,6 @@
 package com.almeZa.fruitbeauty;
 
 import static com.almeZa.fruitbeauty.HomeTest.assertRows;
-import static com.almeZa.fruitbeauty.HomeTest.pull;
 import static com.almeZa.fruitbeauty.HomeTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -23,9 +22,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.net.URLEncoder;
 
 /** Jobs 4, 5 and 6: search and open a result; a product's detail; adding it to the cart. */
 public class ProductTest extends ShopTestCase {
@@ -62,13 +58,13 @@ public class ProductTest extends ShopTestCase {
     @Test
     public void detailShowsProductQuantityAndPagedComments() throws Exception {
         // 11 comments on product 3 (stock 3), left by u1 after ordering one of it (stock left: 2)
-        call("addAddr.do", "USERID", "u1", "RESPEOPLE", "张三", "PHONE", "13800138000", "IFMOREN", "0");
-        String addressId = new JSONArray(call("AddrList.do", "USER_ID", "u1").getString("Data"))
+        call(server, "addAddr.do", "USERID", "u1", "RESPEOPLE", "张三", "PHONE", "13800138000", "IFMOREN", "0");
+        String addressId = new JSONArray(call(server, "AddrList.do", "USER_ID", "u1").getString("Data"))
                 .getJSONObject(0).getString("ADDRMANAGER_ID");
-        String orderId = new JSONObject(call("lijigm.do", "USER_ID", "u1", "ADDR_ID", addressId,
+        String orderId = new JSONObject(call(server, "lijigm.do", "USER_ID", "u1", "ADDR_ID", addressId,
                 "PRODUCTMANAGER_ID", "3", "COUNTS", "1").getString("Data")).getString("ORDERS_ID");
         for (int i = 1; i <= 11; i++) {
-            call("comment.do", "USER_ID", "u1", "ORDERS_ID", orderId, "CONTENT", "好评" + i, "BZ", "" + (i % 5 + 1));
+            call(server, "comment.do", "USER_ID", "u1", "ORDERS_ID", orderId, "CONTENT", "好评" + i, "BZ", "" + (i % 5 + 1));
         }
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -132,7 +128,7 @@ public class ProductTest extends ShopTestCase {
             assertEquals("已加入购物车", ShadowToast.getTextOfLatestToast());
         }
         assertEquals(1, server.cartSize("u1"));
-        JSONObject entry = new JSONArray(call("goodsList.do", "USER_ID", "u1").getString("Data")).getJSONObject(0);
+        JSONObject entry = new JSONArray(call(server, "goodsList.do", "USER_ID", "u1").getString("Data")).getJSONObject(0);
         assertEquals("4", entry.getString("PRODUCTMANAGER_ID"));
         assertEquals(4, entry.getInt("COUNTS"));
     }
@@ -146,19 +142,6 @@ public class ProductTest extends ShopTestCase {
                 R.id.adapter_comment_content_start5};
         for (int i = 0; i < 5; i++) {
             assertEquals(i < stars ? View.VISIBLE : View.GONE, row.findViewById(ids[i]).getVisibility());
-        }
-    }
-
-    /** A request straight to the shop server, to set up what other screens would have left there. */
-    private JSONObject call(String name, String... pairs) throws Exception {
-        StringBuilder query = new StringBuilder("?");
-        for (int i = 0; i < pairs.length; i += 2) {
-            query.append(pairs[i]).append('=').append(URLEncoder.encode(pairs[i + 1], "UTF-8")).append('&');
-        }
-        try (InputStream in = new URL(server.appUrl() + name + query).openStream()) {
-            JSONObject answer = new JSONObject(new String(in.readAllBytes(), "UTF-8"));
-            assertEquals(answer.toString(), "00", answer.getString("result"));
-            return answer;
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.almeZa.fruitbeauty;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+
+import org.json.JSONObject;
+
+import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.net.URL;
+import java.net.URLEncoder;
 import java.util.function.BooleanSupplier;
 
 import shopserver.ShopServer;
@@ -60,5 +69,35 @@ public abstract class ShopTestCase {
                 throw new RuntimeException(e);
             }
         }
+    }
+
+    /** A request straight to the stand-in server, as GET query pairs; it must succeed. */
+    public static JSONObject call(ShopServer server, String name, String... pairs) throws Exception {
+        StringBuilder query = new StringBuilder("?");
+        for (int i = 0; i < pairs.length; i += 2) {
+            query.append(pairs[i]).append('=').append(URLEncoder.encode(pairs[i + 1], "UTF-8")).append('&');
+        }
+        try (InputStream in = new URL(server.appUrl() + name + query).openStream()) {
+            JSONObject answer = new JSONObject(new String(in.readAllBytes(), "UTF-8"));
+            assertEquals(answer.toString(), "00", answer.getString("result"));
+            return answer;
+        }
+    }
+
+    /**
+     * A user's pull from the top (down) or the bottom (up) on release: the view's listener runs,
+     * then the app's answer ends the refreshing state.
+     */
+    public static void pull(PullToRefreshBase view, boolean up) throws Exception {
+        Field field = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener2");
+        field.setAccessible(true);
+        PullToRefreshBase.OnRefreshListener2 listener = (PullToRefreshBase.OnRefreshListener2) field.get(view);
+        view.setRefreshing(false);
+        if (up) {
+            listener.onPullUpToRefresh(view);
+        } else {
+            listener.onPullDownToRefresh(view);
+        }
+        waitFor(() -> !view.isRefreshing());
     }
 }

@@ -16,7 +16,6 @@ import com.almeZa.fruitbeauty.R;
 import com.almeZa.fruitbeauty.ShopTestCase;
 import com.almeZa.fruitbeauty.api.BaseApi;
 import com.almeZa.fruitbeauty.util.Preferences;
-import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 
 import org.json.JSONObject;
@@ -28,11 +27,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
-import java.lang.reflect.Field;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 /** Jobs 14 (my orders: pages, pay, cancel, comment) and 15 (order detail: view, pay, cancel). */
@@ -52,12 +46,12 @@ public class MyOrderTest extends ShopTestCase {
         prefs = Preferences.getInstance(RuntimeEnvironment.getApplication());
         prefs.putUtf("id", "u1");
         prefs.putBoolean("isLogin", true);
-        call("addAddr.do", "USERID", "u1", "RESPEOPLE", "李四", "PHONE", "13900001111", "SF", "广东省",
+        call(server, "addAddr.do", "USERID", "u1", "RESPEOPLE", "李四", "PHONE", "13900001111", "SF", "广东省",
                 "SQ", "广州市", "EARE", "天河区", "ADDRESS", "果园路1号", "BIANMA", "510000", "IFMOREN", "0");
-        String address = call("AddrListMr.do", "USER_ID", "u1").getJSONArray("Data").getJSONObject(0)
+        String address = call(server, "AddrListMr.do", "USER_ID", "u1").getJSONArray("Data").getJSONObject(0)
                 .getString("ADDRMANAGER_ID");
         for (int i = 0; i < 12; i++) {
-            call("lijigm.do", "USER_ID", "u1", "ADDR_ID", address, "PRODUCTMANAGER_ID", "1,4", "COUNTS", "2,1",
+            call(server, "lijigm.do", "USER_ID", "u1", "ADDR_ID", address, "PRODUCTMANAGER_ID", "1,4", "COUNTS", "2,1",
                     "BZ", "放门口");
         }
     }
@@ -126,7 +120,7 @@ public class MyOrderTest extends ShopTestCase {
         assertEquals("评价成功", ShadowToast.getTextOfLatestToast());
         assertEquals(1, server.commentCount("1"));
         assertEquals(1, server.commentCount("4"));
-        JSONObject saved = call("commentListPro.do", "PRODUCTMANAGER_ID", "4").getJSONArray("Data").getJSONObject(0);
+        JSONObject saved = call(server, "commentListPro.do", "PRODUCTMANAGER_ID", "4").getJSONArray("Data").getJSONObject(0);
         assertEquals("很新鲜", saved.getString("CONTENT"));
         assertEquals("3", saved.getString("BZ"));
         shadowOf(a).receiveResult(toComment.intent, shadowOf(c).getResultCode(), null);
@@ -191,31 +185,5 @@ public class MyOrderTest extends ShopTestCase {
     private static String text(Object in, int id) {
         View view = in instanceof View ? ((View) in).findViewById(id) : ((android.app.Activity) in).findViewById(id);
         return ((TextView) view).getText().toString();
-    }
-
-    /** What a pull on the list runs: the listener the screen set on it. */
-    @SuppressWarnings("unchecked")
-    private static void pull(PullToRefreshBase list, boolean up) throws Exception {
-        Field field = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener2");
-        field.setAccessible(true);
-        PullToRefreshBase.OnRefreshListener2 listener = (PullToRefreshBase.OnRefreshListener2) field.get(list);
-        if (up) {
-            listener.onPullUpToRefresh(list);
-        } else {
-            listener.onPullDownToRefresh(list);
-        }
-    }
-
-    /** A request straight to the stand-in server; it must succeed. */
-    private JSONObject call(String name, String... pairs) throws Exception {
-        StringBuilder query = new StringBuilder();
-        for (int i = 0; i < pairs.length; i += 2) {
-            query.append(i == 0 ? '?' : '&').append(pairs[i]).append('=').append(URLEncoder.encode(pairs[i + 1], "UTF-8"));
-        }
-        try (InputStream in = new URL(server.appUrl() + name + query).openStream()) {
-            JSONObject answer = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
-            assertEquals(answer.toString(), "00", answer.getString("result"));
-            return answer;
-        }
     }
 }
