@@ -23,8 +23,6 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -191,11 +189,6 @@ public class ShopServer {
     /** Number of feedback messages received. */
     public synchronized int feedbackCount() {
         return feedback.size();
-    }
-
-    /** Starts the server and prints its port, for trying it out with curl. */
-    public static void main(String[] args) {
-        System.out.println("shop server on port " + start().port());
     }
 
     // ---- requests
@@ -432,7 +425,7 @@ public class ShopServer {
                 // OrderDetailCallback reads AlipayNotify from Data
                 JSONObject data = pick(order(p.s("ORDERS_ID")), "ORDERNO", "DATES", "PRICES", "ORDERSTATUE",
                         "ISCOMMENT", "lxr", "phone", "addr", "bz", "zfbs", "array").put("AlipayNotify", notifyUrl());
-                return ok("获取成功", data).put("AlipayNotify", notifyUrl());
+                return ok("获取成功", data);
             }
             case "cancelorder.do": {
                 JSONObject order = order(p.s("ORDERS_ID"));
@@ -660,11 +653,8 @@ public class ShopServer {
 
     private static String readSeed() throws IOException {
         try (InputStream in = ShopServer.class.getResourceAsStream("/shopserver/shop.json")) {
-            if (in != null) {
-                return new String(in.readAllBytes(), UTF_8);
-            }
+            return new String(in.readAllBytes(), UTF_8);
         }
-        return new String(Files.readAllBytes(Paths.get("stubs/shopserver/shop.json")), UTF_8);
     }
 
     /** A small PNG of one solid colour, picked from the path. */

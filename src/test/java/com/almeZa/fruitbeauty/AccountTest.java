@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** Jobs 9, 10, 12: register with an SMS code (and reset a forgotten password), log in and out, change password. */
+/** Register with an SMS code (and reset a forgotten password), log in and out, change password. */
 public class AccountTest extends ShopTestCase {
 
     /** Logs the seed user u1 in (cached nickname given) the way LoginCallback stores it, or logs out. */

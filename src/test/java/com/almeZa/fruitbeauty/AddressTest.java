@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 13: the address list (Me tab), adding and editing with the wheels, deleting. */
+/** Addresses: the list (Me tab), adding and editing with the wheels, deleting. */
 public class AddressTest extends ShopTestCase {
 
     private static void type(Activity form, int id, String value) {

@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 16 (my comments) and 17 (comments tab and one comment in detail). */
+/** My comments, and the comments tab with one comment in detail. */
 public class CommentsTest extends ShopTestCase {
 
     private static final int[] STARS = {R.id.adapter_my_comment_wjx1, R.id.adapter_my_comment_wjx2,

@@ -10,6 +10,8 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.almeZa.fruitbeauty.activity.ContactWayActivity;
 import com.almeZa.fruitbeauty.activity.FeedBackActivity;
@@ -18,7 +20,7 @@ import com.almeZa.fruitbeauty.activity.MainActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 18 and 19: contact us (tap to dial) and feedback, from the Me tab. */
+/** Contact us (tap to dial) and feedback, from the Me tab. */
 public class ContactFeedbackTest extends ShopTestCase {
 
     @Test
@@ -33,7 +35,13 @@ public class ContactFeedbackTest extends ShopTestCase {
         click(main, R.id.fragment_user_contact_linear);
         ContactWayActivity contact = opened(main, ContactWayActivity.class).get();
         waitFor(() -> text(contact, R.id.activity_contact_way_phone).equals("020-88886666"));
-        assertEquals("地址：广州市天河区果园路8号", text(contact, R.id.activity_contact_way_address));
+        // the address row, label and all, says "地址：" once
+        ViewGroup row = (ViewGroup) contact.findViewById(R.id.activity_contact_way_address).getParent();
+        String shown = "";
+        for (int i = 0; i < row.getChildCount(); i++) {
+            shown += ((TextView) row.getChildAt(i)).getText();
+        }
+        assertEquals("地址：广州市天河区果园路8号", shown);
         click(contact, R.id.activity_contact_way_phone);
         Intent dial = shadowOf(contact).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());

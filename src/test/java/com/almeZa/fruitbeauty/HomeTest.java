@@ -25,7 +25,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
-/** Jobs 2 and 3: the home tab's banners, products, pulls and city label; choosing a city. */
+/** The home tab's banners, products, pulls and city label; choosing a city. */
 public class HomeTest extends ShopTestCase {
 
     static final String[] TYPE_1 = {"红富士苹果 脆甜多汁，产地直发 ￥12.8", "香蕉 自然熟，香软可口 ￥6.5", "赣南脐橙 果肉饱满，酸甜适中 ￥9.9"};

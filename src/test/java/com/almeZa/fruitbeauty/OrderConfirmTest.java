@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 8: confirm an order (buy now from the detail, or settle from the cart), then its detail opens. */
+/** Confirm an order (buy now from the detail, or settle from the cart), then its detail opens. */
 public class OrderConfirmTest extends ShopTestCase {
 
     private void addAddress(String name, String province, String street, boolean isDefault) throws Exception {

@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 
-/** Jobs 4, 5 and 6: search and open a result; a product's detail; adding it to the cart. */
+/** Search and open a result; a product's detail; adding it to the cart. */
 public class ProductTest extends ShopTestCase {
 
     @Test

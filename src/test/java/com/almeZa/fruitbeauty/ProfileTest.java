@@ -46,7 +46,7 @@ import java.nio.file.Files;
 
 import javax.imageio.ImageIO;
 
-/** Job 11: the Me tab shows the profile; the profile screen edits the nickname and the head image. */
+/** The Me tab shows the profile; the profile screen edits the nickname and the head image. */
 public class ProfileTest extends ShopTestCase {
 
     /** The gallery's media provider: one picture, columns _id, _data (its file), name, size. */

@@ -21,7 +21,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
-/** Job 1: the splash passes to the main screen, whose four tabs switch page and highlight. */
+/** Start: the splash passes to the main screen, whose four tabs switch page and highlight. */
 public class StartTest extends ShopTestCase {
 
     private static final int[] TABS = {R.id.activity_main_home_linear, R.id.activity_main_comment_linear,

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.CheckBox;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
@@ -189,7 +188,7 @@ public class CartActivity extends BaseActivity {
 		setContentView(R.layout.fragment_cart);
 		findViewById(R.id.fragment_cart_settlement_price_linear)
 				.setOnClickListener(this);
-		ImageView backView = (ImageView) findViewById(R.id.fragment_cart_back_iv);
+		View backView = findViewById(R.id.fragment_cart_back_iv);
 		backView.setOnClickListener(this);
 		backView.setVisibility(View.VISIBLE);
 		compileText = (TextView) findViewById(R.id.fragment_cart_compile_tv);

@@ -24,9 +24,10 @@ class CartAmountCallback extends ResponseCallback
 
     public void onSuccess(ApiResult result)
     {
-        // Success only calls listView.setRefreshing(), with no change to the list or the total. Failure shows
+        // Success shows the refreshing state and reloads the cart, whose onFinish ends it. Failure shows
         // the message.
         activity.listView.setRefreshing();
+        activity.loadCart();
     }
 
     final CartActivity activity;

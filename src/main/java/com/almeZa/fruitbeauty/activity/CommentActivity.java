@@ -1,6 +1,5 @@
 package com.almeZa.fruitbeauty.activity;
 
-import com.nostra13.universalimageloader.core.ImageLoader;
 import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.loopj.android.http.RequestParams;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.almeZa.fruitbeauty.R;
 import com.almeZa.fruitbeauty.api.FruitApi;
 import com.almeZa.fruitbeauty.util.Logger;

@@ -1,6 +1,5 @@
 package com.almeZa.fruitbeauty.activity;
 
-import com.nostra13.universalimageloader.core.ImageLoader;
 import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -9,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.almeZa.fruitbeauty.R;
 import com.almeZa.fruitbeauty.util.Logger;
 import com.almeZa.fruitbeauty.util.ImageUtils;

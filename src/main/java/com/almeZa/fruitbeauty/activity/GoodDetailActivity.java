@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.graphics.Paint;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -49,8 +48,8 @@ public class GoodDetailActivity extends BaseActivity {
         findViewById(R.id.activity_good_detail_subtract_iv).setOnClickListener(this);
         findViewById(R.id.activity_good_detail_add_iv).setOnClickListener(this);
         findViewById(R.id.layout_title_bar_back_iv).setOnClickListener(this);
-        ImageView imageView = (ImageView)findViewById(R.id.layout_title_bar_right_iv);
-        imageView.setImageResource(R.drawable.icon_gwc);
+        TextView imageView = (TextView)findViewById(R.id.layout_title_bar_right_iv);
+        imageView.setText(R.string.cart);
         imageView.setOnClickListener(this);
 
         findViewById(R.id.activity_good_detail_buy_now_tv).setOnClickListener(this);

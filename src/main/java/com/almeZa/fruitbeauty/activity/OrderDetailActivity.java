@@ -1,6 +1,5 @@
 package com.almeZa.fruitbeauty.activity;
 
-import com.nostra13.universalimageloader.core.ImageLoader;
 import android.os.Handler;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -9,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.loopj.android.http.RequestParams;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.almeZa.fruitbeauty.R;
 import com.almeZa.fruitbeauty.alipay.AlipayHelper;
 import com.almeZa.fruitbeauty.api.FruitApi;

@@ -1,9 +1,9 @@
 package com.almeZa.fruitbeauty.activity;
 
-import com.nostra13.universalimageloader.core.ImageLoader;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.almeZa.fruitbeauty.api.ApiConfig;
 import com.almeZa.fruitbeauty.api.ResponseCallback;
 import com.almeZa.fruitbeauty.util.Logger;

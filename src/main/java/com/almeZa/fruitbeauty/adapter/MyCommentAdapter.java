@@ -1,6 +1,5 @@
 package com.almeZa.fruitbeauty.adapter;
 
-import com.nostra13.universalimageloader.core.ImageLoader;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -8,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.almeZa.fruitbeauty.R;
 import com.almeZa.fruitbeauty.model.Goods;
 import com.almeZa.fruitbeauty.model.Order;

@@ -1,12 +1,12 @@
 package com.almeZa.fruitbeauty.adapter;
 
-import com.nostra13.universalimageloader.core.ImageLoader;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.almeZa.fruitbeauty.R;
 import com.almeZa.fruitbeauty.util.Logger;
 import com.almeZa.fruitbeauty.model.Goods;

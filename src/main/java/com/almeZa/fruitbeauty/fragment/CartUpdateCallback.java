@@ -19,6 +19,7 @@ class CartUpdateCallback extends ResponseCallback {
     @Override
     public void onSuccess(ApiResult result) {
         cartFragment.listView.setRefreshing();
+        cartFragment.loadCart();
     }
 
     @Override

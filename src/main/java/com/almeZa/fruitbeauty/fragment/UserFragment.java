@@ -142,7 +142,7 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
     @Override
     public void onResume() {
         super.onResume();
-        // Every n() call reads the login state from Preferences again.
+        // Every onResume() call reads the login state from Preferences again.
         refreshLoginState();
     }
 

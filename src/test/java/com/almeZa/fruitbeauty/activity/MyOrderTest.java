@@ -11,7 +11,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.alipay.sdk.app.PayTask;
 import com.almeZa.fruitbeauty.R;
 import com.almeZa.fruitbeauty.ShopTestCase;
 import com.almeZa.fruitbeauty.api.BaseApi;
@@ -29,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** Jobs 14 (my orders: pages, pay, cancel, comment) and 15 (order detail: view, pay, cancel). */
+/** My orders (pages, pay, cancel, comment) and the order detail (view, pay, cancel). */
 public class MyOrderTest extends ShopTestCase {
 
     private static final int NO = R.id.layout_goods_detail_tv, MONEY = R.id.layout_goods_money_tv,
@@ -42,7 +41,6 @@ public class MyOrderTest extends ShopTestCase {
     /** Logged in as u1, with a default address and twelve unpaid orders of 2 apples and 1 strawberry box. */
     @Before
     public void twelveOrders() throws Exception {
-        PayTask.answerPaid(false);
         prefs = Preferences.getInstance(RuntimeEnvironment.getApplication());
         prefs.putUtf("id", "u1");
         prefs.putBoolean("isLogin", true);

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 20: the loading box while a request runs, and the toast when there is no network. */
+/** The loading box while a request runs, and the toast when there is no network. */
 public class LoadingTest extends ShopTestCase {
 
     @Before

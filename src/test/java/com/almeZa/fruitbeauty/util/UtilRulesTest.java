@@ -37,7 +37,7 @@ public class UtilRulesTest {
 
     @Test
     public void pricesHaveTwoDecimals() {
-        // the cart's totals (CartRulesTest) show the trailing zero; this the leading one and rounding
+        // the cart's totals (CartTest) show the trailing zero; this the leading one and rounding
         assertEquals("0.46", PriceFormatter.format2(0.456));
     }
 

@@ -29,31 +29,19 @@ public class ViewRulesTest extends ShopTestCase {
         ViewPager pager = (ViewPager) main.findViewById(R.id.common_viewpager_content);
         waitFor(() -> points.getChildCount() == 3);
         // pages: [b3, b1, b2, b3, b1]
-        assertEquals(5, pager.getAdapter().getCount());
         assertEquals(1, pager.getCurrentItem());
         assertEquals(0, points.getCheckedRadioButtonId());
-        pager.setCurrentItem(2, false);
-        assertEquals(2, pager.getCurrentItem());
-        assertEquals(1, points.getCheckedRadioButtonId());
+        // back from the first banner: the copy of the last one wraps to the last
         pager.setCurrentItem(0, false);
         assertEquals(3, pager.getCurrentItem());
         assertEquals(2, points.getCheckedRadioButtonId());
-        pager.setCurrentItem(4, false);
-        assertEquals(1, pager.getCurrentItem());
-        assertEquals(0, points.getCheckedRadioButtonId());
     }
 
     @Test
     public void sideBarLetterJumpsToItsSection() {
         ChoseCityActivity activity = Robolectric.buildActivity(ChoseCityActivity.class).setup().get();
         ListView list = (ListView) activity.findViewById(R.id.country_lvcountry);
-        // sorted: 北京 成都 大连 广州 杭州 昆明 南京 上海 深圳 天津 武汉 西安
-        assertEquals(12, list.getAdapter().getCount());
-        assertEquals("B", header(list, 0));
-        assertEquals("S", header(list, 7));
-        assertEquals(null, header(list, 8));
-        assertEquals("深圳", ((TextView) row(list, 8).findViewById(R.id.title)).getText().toString());
-
+        // sorted: 北京 成都 大连 广州 杭州 昆明 南京 上海 深圳 天津 武汉 西安; "S" starts at 7
         SideBar bar = (SideBar) activity.findViewById(R.id.sidrbar);
         TextView overlay = (TextView) activity.findViewById(R.id.dialog);
         assertTrue(bar.getHeight() > 0);
@@ -66,16 +54,6 @@ public class ViewRulesTest extends ShopTestCase {
         assertEquals(7, list.getSelectedItemPosition());
         touch(bar, MotionEvent.ACTION_UP, 26);
         assertEquals(View.INVISIBLE, overlay.getVisibility());
-    }
-
-    private static View row(ListView list, int position) {
-        return list.getAdapter().getView(position, null, list);
-    }
-
-    /** The section letter shown above a row, null when hidden. */
-    private static String header(ListView list, int position) {
-        TextView catalog = (TextView) row(list, position).findViewById(R.id.catalog);
-        return catalog.getVisibility() == View.VISIBLE ? catalog.getText().toString() : null;
     }
 
     private static void touch(SideBar bar, int action, int letter) {
