@@ -1,6 +1,7 @@
 package com.almeZa.fruitbeauty;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.BaseAdapter;
+import android.widget.CheckBox;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -155,8 +157,17 @@ public class CartTest extends ShopTestCase {
         }
         assertEquals("[红富士苹果 x1, 赣南脐橙 x3]", sent.toString());
 
-        // edit mode: the selection is cleared and the button deletes
+        // unticking one item clears select-all and keeps the other ticked
+        CheckBox all = (CheckBox) host.findViewById(R.id.fragment_cart_all_select_check);
+        list.performItemClick(null, 2, 0);
+        assertEquals("12.80", total.getText().toString());
+        assertFalse(all.isChecked());
+
+        // edit mode: the selection, the select-all box and the total are cleared and the button deletes
+        click(host, R.id.fragment_cart_all_select_linear);
         click(host, R.id.fragment_cart_compile_tv);
+        assertEquals("0.00", total.getText().toString());
+        assertFalse(all.isChecked());
         assertEquals("完成 删除", text(host, R.id.fragment_cart_compile_tv) + " "
                 + text(host, R.id.fragment_cart_settlement_price_tv));
         assertEquals(View.INVISIBLE, host.findViewById(R.id.fragment_cart_all_money_linear).getVisibility());

@@ -49,11 +49,10 @@ public class HomeTest extends ShopTestCase {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
         }
 
+        // load more asks for page 2 of the same type, which is empty: no other type, no repeats
         PullToRefreshBase<?> scroll = (PullToRefreshBase<?>) main.findViewById(R.id.fragment_home_pullScroll);
         pull(scroll, true);
-        assertRows(list, TYPE_1[0], TYPE_1[1], TYPE_1[2],
-                "草莓 当季鲜采，颗颗红润 ￥25.0", "巨峰葡萄 皮薄肉厚，甜度高 ￥15.5", "麒麟西瓜 沙瓤清甜，整个发货 ￥35.0",
-                "青苹果 清脆微酸 ￥8.8");
+        assertRows(list, TYPE_1);
         pull(scroll, false);
         assertRows(list, TYPE_1);
     }

@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.almeZa.fruitbeauty.activity.CartActivity;
@@ -77,6 +78,10 @@ public class OrderConfirmTest extends ShopTestCase {
         return Robolectric.buildActivity(OrderDetailActivity.class, next[0]).setup().get();
     }
 
+    private static int drawn(ConfirmOrderActivity confirm, int id) {
+        return shadowOf(((ImageView) confirm.findViewById(id)).getDrawable()).getCreatedFromResId();
+    }
+
     @Test
     public void buyNowWithAnotherAddressAndRemark() throws Exception {
         login(true);
@@ -98,6 +103,12 @@ public class OrderConfirmTest extends ShopTestCase {
         pickAddress(confirm, 2, 1);
         assertEquals("收货人：李四", text(confirm, R.id.activity_confirm_order_name_tv));
         assertEquals("浙江省某市某区湖滨路2号", text(confirm, R.id.activity_confirm_order_address_tv));
+        // the payment rows tick one way of paying or the other
+        int online = R.id.activity_confirm_order_pay_online_check, cash = R.id.activity_confirm_order_cash_on_delivery_check;
+        click(confirm, R.id.activity_confirm_order_cash_on_delivery_liner);
+        assertEquals(R.drawable.btn_y + " " + R.drawable.btn_y_s, drawn(confirm, online) + " " + drawn(confirm, cash));
+        click(confirm, R.id.activity_confirm_order_pay_online_linear);
+        assertEquals(R.drawable.btn_y_s + " " + R.drawable.btn_y, drawn(confirm, online) + " " + drawn(confirm, cash));
         remark(confirm, " 放在门口 ");
         assertEquals("放在门口", text(confirm, R.id.activity_confirm_order_remark_tv));
 

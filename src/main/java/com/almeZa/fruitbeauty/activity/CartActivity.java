@@ -98,14 +98,16 @@ public class CartActivity extends BaseActivity {
 					settlementText.setText(R.string.settlement_price);
 					moneyLayout.setVisibility(View.VISIBLE);
 				}
-				// Every checkmark is cleared on each mode switch, so a selection made for checkout
-				// never carries into delete, or the reverse.
+				// Every checkmark, the select-all box and the total are cleared on each mode switch,
+				// so a selection made for checkout never carries into delete, or the reverse.
 				for (int i = 0; i < cartItems.size(); i++) {
 					if (((CartItem) cartItems.get(i)).isChecked()) {
 						((CartItem) cartItems.get(i)).setChecked(false);
 					}
 				}
 				cartAdapter.notifyDataSetChanged();
+				selectAllCheck.setChecked(false);
+				calculateTotal();
 				break;
 			case R.id.fragment_cart_all_select_linear:
 				// Flips select-all, applies the new state to every item, then recomputes the

@@ -12,8 +12,10 @@ class CartCheckAllListener
 
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked)
     {
-        // Uses the box's current state, then recomputes the total from the new selection.
-        activity.selectAll(activity.selectAllCheck.isChecked());
+        // Only a tick selects every item; a cleared box leaves them, since unticking one item
+        // clears it too. Then the total is recomputed from the new selection.
+        if (isChecked)
+            activity.selectAll(activity.selectAllCheck.isChecked());
         activity.calculateTotal();
     }
 

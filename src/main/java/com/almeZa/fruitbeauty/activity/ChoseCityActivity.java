@@ -87,6 +87,7 @@ public class ChoseCityActivity extends BaseActivity {
             while ((line = br.readLine()) != null) {
                 result += line;
             }
+            br.close();
         } catch (Exception e) {
             e.printStackTrace();
         }

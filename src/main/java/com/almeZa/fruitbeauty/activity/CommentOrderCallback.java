@@ -33,9 +33,8 @@ class CommentOrderCallback extends ResponseCallback {
       // Order and not the previous one.
       activity.order = new Order();
       activity.goods.clear();
-      // getString and getInt make IMAGE, COUNTS, DANWEI and PRODUCTNAME required. A missing key in
-      // any element aborts the whole list. A missing PRICE gives "", and Double.valueOf throws
-      // NumberFormatException, which this catch does not handle.
+      // getString, getInt and getDouble make IMAGE, COUNTS, DANWEI, PRODUCTNAME and PRICE required.
+      // A missing key in any element aborts the whole list.
       for (int i = 0; i < jsonArray.length(); i++) {
         JSONObject objectA = jsonArray.getJSONObject(i);
         Goods good = new Goods();
@@ -43,7 +42,7 @@ class CommentOrderCallback extends ResponseCallback {
         good.setQuantity(objectA.getInt("COUNTS"));
         good.setImageUrl(objectA.getString("DANWEI"));
         good.setGoodsId(objectA.getString("PRODUCTNAME"));
-        good.setPrice(Double.valueOf(objectA.optString("PRICE")));
+        good.setPrice(objectA.getDouble("PRICE"));
         activity.goods.add(good);
       }
       // The old item views are removed before showGoods rebuilds them.

@@ -66,6 +66,14 @@ public class ConfirmOrderActivity
       // Request codes 101 (address) and 102 (remark) are matched in onActivityResult.
       startActivityForResult(intent, 101);
       break;
+    case R.id.activity_confirm_order_pay_online_linear:
+      payOnlineCheck.setImageResource(R.drawable.btn_y_s);
+      cashOnDeliveryCheck.setImageResource(R.drawable.btn_y);
+      break;
+    case R.id.activity_confirm_order_cash_on_delivery_liner:
+      payOnlineCheck.setImageResource(R.drawable.btn_y);
+      cashOnDeliveryCheck.setImageResource(R.drawable.btn_y_s);
+      break;
     case R.id.activity_confirm_immediately_order_linear:
       // Requires both an address and its id.
       if ((address == null) || (TextUtils.isEmpty(address.getAddressId())))

@@ -48,8 +48,8 @@ class OrderDetailCallback extends ResponseCallback {
 				goods.setQuantity(object2.getInt("COUNTS"));
 				goods.setImageUrl(object2.getString("DANWEI"));
 				goods.setGoodsId(object2.getString("PRODUCTNAME"));
-				// PRICE is read as text and then parsed to a Double.
-				goods.setPrice(Double.valueOf(object2.optString("PRICE")));
+				// A missing PRICE throws JSONException, like the other keys read with get.
+				goods.setPrice(object2.getDouble("PRICE"));
 				activity.goodsList.add(goods);
 			}
 			activity.goodsLayout.removeAllViews();
@@ -77,6 +77,6 @@ class OrderDetailCallback extends ResponseCallback {
 
 	@Override
 	public void onFailure(ApiResult apiResult) {
-		ToastUtil.show(activity, apiResult.getData());
+		ToastUtil.show(activity, apiResult.getMessage());
 	}
 }

@@ -61,12 +61,12 @@ public class OrderAdapter extends BaseAdapter {
         }
 
         Goods goodsInfo = ((Order) items.get(position)).getGoods();
-        // Without goods, the image and both text lines keep the recycled row's content.
+        holder.detailView.setText("订单号：" + ((Order) items.get(position)).getCreateTime());
+        holder.moneyView.setText("总价：￥" + ((Order) items.get(position)).getStatusText());
+        // Without goods, the image keeps the recycled row's picture.
         if (goodsInfo != null) {
             ImageLoader.getInstance().displayImage(goodsInfo.getSpecification(), holder.avatar);
             Logger.log(goodsInfo.getSpecification());
-            holder.detailView.setText("订单号：" + ((Order) items.get(position)).getCreateTime());
-            holder.moneyView.setText("总价：￥" + ((Order) items.get(position)).getStatusText());
         }
         // Only types 0 and 1 are handled. Any other value leaves the state text and buttons as the
         // recycled row had them.

@@ -5,7 +5,7 @@ package com.almeZa.fruitbeauty.api;
  */
 public class ApiConfig {
 
-    public static String appUrl = "http://shop.example/fruit/appuser/";
+    public static String appUrl = "https://shop.example/fruit/appuser/";
 
     public static String tpUrl = "http://shop.example/fruit/TP/";
 }

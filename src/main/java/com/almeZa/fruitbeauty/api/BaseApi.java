@@ -97,6 +97,7 @@ public class BaseApi {
                           ResponseHandler handler) {
         if (!NetworkUtil.isNetworkAvailable(context)) {
             ToastUtil.show(context, R.string.network_not_use);
+            handler.onFinish();
         } else {
             // POST 请求
             getClient().post(context, url, params, handler);

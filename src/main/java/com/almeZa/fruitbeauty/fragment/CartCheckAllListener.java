@@ -11,9 +11,11 @@ class CartCheckAllListener implements CompoundButton.OnCheckedChangeListener {
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        // Uses the box's current state rather than the isChecked argument, then recomputes the
-        // total for the new selection.
-        cartFragment.selectAll(cartFragment.allSelectCheck.isChecked());
+        // Only a tick selects every item; a cleared box leaves them, since unticking one item
+        // clears it too. Then the total is recomputed for the new selection.
+        if (isChecked) {
+            cartFragment.selectAll(cartFragment.allSelectCheck.isChecked());
+        }
         cartFragment.updateTotalPrice();
     }
 }

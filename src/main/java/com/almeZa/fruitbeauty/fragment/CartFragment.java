@@ -255,14 +255,16 @@ public class CartFragment extends BaseFragment implements OnClickListener {
 				allMoneyLayout.setVisibility(View.VISIBLE);
 			}
 			
-			// Entering or leaving edit mode clears every selection, so items picked to pay are not
-			// carried into a delete, or the reverse.
+			// Entering or leaving edit mode clears every selection, the select-all box and the
+			// total, so items picked to pay are not carried into a delete, or the reverse.
 			for (int i = 0; i < goods.size(); i++) {
 				if (((CartItem)goods.get(i)).isChecked()) {
 					((CartItem)goods.get(i)).setChecked(false);
 				}
 			}
 			adapter.notifyDataSetChanged();
+			allSelectCheck.setChecked(false);
+			updateTotalPrice();
 
 			break;
 		case R.id.fragment_cart_all_select_linear:

@@ -48,7 +48,7 @@ public class HomeFragment extends BaseFragment implements OnClickListener {
     Context context;
 
     /**
-     * Sent as PRODUCTTYPE in loadProducts.
+     * The next page to load, sent as pageNo in loadProducts; 1 means a reload.
      */
     int categoryType = 1;
 
@@ -64,13 +64,13 @@ public class HomeFragment extends BaseFragment implements OnClickListener {
     }
 
     /**
-     * Always asks for page 1; results are handled by HomeGoodsCallback.
+     * Asks for page categoryType of product type 1; results are handled by HomeGoodsCallback.
      */
     final void loadProducts() {
 
         RequestParams params = new RequestParams();
-        params.put("PRODUCTTYPE", categoryType);
-        params.put("pageNo", 1);
+        params.put("PRODUCTTYPE", 1);
+        params.put("pageNo", categoryType);
         params.put("SCHOOL", "95c11ee8e2f544c78432184ec8da2dea");
 
         FruitApi.getClient().getProduct(context, params, new HomeGoodsCallback(this));

@@ -15,10 +15,11 @@ class CityClickListener implements View.OnClickListener {
     }
 
     /**
-     * Saves the name of the list entry at this position under "city", then closes the chooser.
+     * Saves the frequent city at this index of the row's names under "city", then closes the
+     * chooser.
      */
     @Override public void onClick(View view) {
-        Preferences.getInstance(adapter.activity).putString("city", ((CityModel) adapter.cities.get(position)).getName());
+        Preferences.getInstance(adapter.activity).putString("city", adapter.hotCities[position]);
         adapter.activity.finish();
     }
 }

@@ -13,9 +13,11 @@ public class CityComparator implements Comparator {
 
     /**
      * Entries whose letter is "@", or either of the two fixed labels checked here, sort first. "#"
-     * sorts last. All other letters compare as plain strings.
+     * sorts last. All other letters compare as plain strings, and equal letters are equal.
      */
     public int compareCities(CityModel a, CityModel b) {
+		if (a.getLetter().equals(b.getLetter()))
+			return 0;
 		if (a.getLetter().equals("@")|| b.getLetter().equals("#")||a.getLetter().equals("\ufffd\ufffd\ufffd\u00f3\ufffd\ufffd\ufffd")||a.getLetter().equals("GPS\ufffd\ufffd\ufffd\ufffd"))
 			return -1;
 		else if (a.getLetter().equals("#") ||b.getLetter().equals("@")||b.getLetter().equals("\ufffd\ufffd\ufffd\u00f3\ufffd\ufffd\ufffd")||b.getLetter().equals("GPS\ufffd\ufffd\ufffd\ufffd"))

@@ -44,13 +44,14 @@ public class SideBar extends View {
 	 */
 	@Override
 	public boolean dispatchTouchEvent(MotionEvent event) {
-		// Maps the touch height onto the letters. With height 540 and y 100, 100 / 540 * 27 = 5,
-		// which is "E". A y slightly above the top truncates to 0 ("#").
+		// Maps the touch height onto the letters as onDraw lays them out, over the height less
+		// its 20 spare pixels. With height 560 and y 100, 100 / 540 * 27 = 5, which is "E". A y
+		// slightly above the top truncates to 0 ("#").
 		final int action = event.getAction();
 		final float y = event.getY();
 		final int oldSelected = selectedIndex;
 		final OnTouchingLetterChangedListener listener = SideBar.this.listener;
-		final int lettersPosition = (int) (y / getHeight() * letters.length);
+		final int lettersPosition = (int) (y / (getHeight() - 20) * letters.length);
 
 		switch (action) {
 			case MotionEvent.ACTION_UP:

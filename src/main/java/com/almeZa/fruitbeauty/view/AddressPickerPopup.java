@@ -172,6 +172,7 @@ public class AddressPickerPopup extends PopupWindow implements OnWheelChangedLis
 			while ((line = reader.readLine()) != null) {
 				str +=line;
 			}
+			reader.close();
 
 		} catch (Exception e) {
 

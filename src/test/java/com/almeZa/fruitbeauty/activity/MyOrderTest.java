@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.almeZa.fruitbeauty.R;
 import com.almeZa.fruitbeauty.ShopTestCase;
 import com.almeZa.fruitbeauty.api.BaseApi;
+import com.almeZa.fruitbeauty.model.ApiResult;
 import com.almeZa.fruitbeauty.util.Preferences;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 
@@ -174,6 +175,15 @@ public class MyOrderTest extends ShopTestCase {
         waitFor(() -> p.goodsLayout.getChildCount() == 4);
         assertEquals("已支付", text(p, R.id.activity_order_detail_state_tv));
         assertEquals(View.GONE, p.findViewById(R.id.activity_order_detail_button_linear).getVisibility());
+
+        // an item without PRICE ends the parse, as a missing IMAGE does, on both screens that read it
+        ApiResult noPrice = new ApiResult();
+        noPrice.setData("{\"array\":[{\"IMAGE\":\"p.png\",\"COUNTS\":1,\"DANWEI\":\"/斤\",\"PRODUCTNAME\":\"梨\"}]}");
+        new OrderDetailCallback(p).onSuccess(noPrice);
+        assertEquals(0, p.goodsList.size());
+        CommentActivity c = Robolectric.buildActivity(CommentActivity.class).setup().get();
+        new CommentOrderCallback(c).onSuccess(noPrice);
+        assertEquals(0, c.goods.size());
     }
 
     private static View row(MyOrderActivity a, int i) {

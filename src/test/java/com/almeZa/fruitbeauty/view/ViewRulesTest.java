@@ -57,7 +57,8 @@ public class ViewRulesTest extends ShopTestCase {
     }
 
     private static void touch(SideBar bar, int action, int letter) {
-        float y = (letter + 0.5f) * bar.getHeight() / SideBar.letters.length;
+        // the letters are drawn over the bar's height less 20 spare pixels
+        float y = (letter + 0.5f) * (bar.getHeight() - 20) / SideBar.letters.length;
         MotionEvent event = MotionEvent.obtain(0, 0, action, 5, y, 0);
         bar.dispatchTouchEvent(event);
         event.recycle();
