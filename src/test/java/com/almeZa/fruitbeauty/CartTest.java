@@ -153,7 +153,7 @@ public class CartTest extends ShopTestCase {
         assertEquals(2, settle.getStringExtra("goodsIds").split(",").length);
         List<String> sent = new ArrayList<>();
         for (Object goods : (List<?>) settle.getSerializableExtra("goods")) {
-            sent.add(((Goods) goods).getGoodsId() + " x" + ((Goods) goods).getQuantity());
+            sent.add(((Goods) goods).getGoodsName() + " x" + ((Goods) goods).getQuantity());
         }
         assertEquals("[红富士苹果 x1, 赣南脐橙 x3]", sent.toString());
 

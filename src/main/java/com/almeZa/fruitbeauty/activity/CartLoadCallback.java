@@ -47,18 +47,18 @@ class CartLoadCallback extends ResponseCallback
                 JSONObject object = jsonArray.getJSONObject(i);
                 CartItem cartItem = new CartItem();
                 Goods goods = new Goods();
-                goods.setSpecification((new StringBuilder(String.valueOf(ApiConfig.tpUrl))).append(object.optString("IMAGE")).toString());
-                goods.setGoodsId(object.optString("PRODUCTNAME"));
+                goods.setImageUrl((new StringBuilder(String.valueOf(ApiConfig.tpUrl))).append(object.optString("IMAGE")).toString());
+                goods.setGoodsName(object.optString("PRODUCTNAME"));
                 // PRICE is read with optDouble, which yields NaN instead of throwing when the key
                 // is missing or not numeric.
                 goods.setPrice(object.optDouble("PRICE"));
                 goods.setQuantity(object.optInt("COUNTS"));
                 goods.setStock(object.optInt("PRODUCTCOUNT"));
-                goods.setUnit(object.optString("PRODUCTMANAGER_ID"));
-                goods.setImageUrl(object.optString("DANWEI"));
+                goods.setGoodsId(object.optString("PRODUCTMANAGER_ID"));
+                goods.setUnit(object.optString("DANWEI"));
                 cartItem.setGoods(goods);
-                // The cart item id comes from GOODS_ID. PRODUCTMANAGER_ID goes into the goods unit
-                // field, as in search results.
+                // The cart item id comes from GOODS_ID; PRODUCTMANAGER_ID is the goods id, as in
+                // search results.
                 cartItem.setItemId(object.optString("GOODS_ID"));
                 activity.cartItems.add(cartItem);
             }

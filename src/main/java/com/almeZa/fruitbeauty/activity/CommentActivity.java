@@ -96,9 +96,9 @@ public class CommentActivity
       TextView money = (TextView)goodsView.findViewById(R.id.layout_goods_money_tv);
       TextView num = (TextView)goodsView.findViewById(R.id.layout_goods_num_tv);
       
-      ImageLoader.getInstance().displayImage(((Goods)goods.get(i)).getSpecification(), img);
-      detail.setText(((Goods)goods.get(i)).getGoodsId());
-      money.setText("￥" + ((Goods)goods.get(i)).getPrice() + ((Goods)goods.get(i)).getImageUrl());
+      ImageLoader.getInstance().displayImage(((Goods)goods.get(i)).getImageUrl(), img);
+      detail.setText(((Goods)goods.get(i)).getGoodsName());
+      money.setText("￥" + ((Goods)goods.get(i)).getPrice() + ((Goods)goods.get(i)).getUnit());
       num.setText("x" + ((Goods)goods.get(i)).getQuantity());
       goodsContainer.addView(goodsView);
       View view = new View(this);

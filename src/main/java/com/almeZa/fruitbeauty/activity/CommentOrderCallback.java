@@ -38,10 +38,10 @@ class CommentOrderCallback extends ResponseCallback {
       for (int i = 0; i < jsonArray.length(); i++) {
         JSONObject objectA = jsonArray.getJSONObject(i);
         Goods good = new Goods();
-        good.setSpecification(ApiConfig.tpUrl + objectA.getString("IMAGE"));
+        good.setImageUrl(ApiConfig.tpUrl + objectA.getString("IMAGE"));
         good.setQuantity(objectA.getInt("COUNTS"));
-        good.setImageUrl(objectA.getString("DANWEI"));
-        good.setGoodsId(objectA.getString("PRODUCTNAME"));
+        good.setUnit(objectA.getString("DANWEI"));
+        good.setGoodsName(objectA.getString("PRODUCTNAME"));
         good.setPrice(objectA.getDouble("PRICE"));
         activity.goods.add(good);
       }

@@ -92,7 +92,7 @@ public class ConfirmOrderActivity
       // Builds comma-joined lists in goods order, e.g. ids "3,7" with counts "2,1". The trailing
       // comma is then cut off.
       for (int i = 0; i < goods.size(); i++) {
-        ids = ids + ((Goods)goods.get(i)).getUnit() + ",";
+        ids = ids + ((Goods)goods.get(i)).getGoodsId() + ",";
         counts = counts + ((Goods)goods.get(i)).getQuantity() + ",";
       }
       // Needs at least one goods item. With none, the end index here would be -1.
@@ -208,9 +208,9 @@ public class ConfirmOrderActivity
       TextView detail = (TextView)goodsView.findViewById(R.id.layout_goods_detail_tv);
       TextView money = (TextView)goodsView.findViewById(R.id.layout_goods_money_tv);
       TextView num = (TextView)goodsView.findViewById(R.id.layout_goods_num_tv);
-      ImageLoader.getInstance().displayImage(((Goods)goods.get(i)).getSpecification(), img);
-      detail.setText(((Goods)goods.get(i)).getGoodsId());
-      money.setText("￥" + ((Goods)goods.get(i)).getPrice() + ((Goods)goods.get(i)).getImageUrl());
+      ImageLoader.getInstance().displayImage(((Goods)goods.get(i)).getImageUrl(), img);
+      detail.setText(((Goods)goods.get(i)).getGoodsName());
+      money.setText("￥" + ((Goods)goods.get(i)).getPrice() + ((Goods)goods.get(i)).getUnit());
       num.setText("x" + ((Goods)goods.get(i)).getQuantity());
       goodsContainer.addView(goodsView);
       View view = new View(this);

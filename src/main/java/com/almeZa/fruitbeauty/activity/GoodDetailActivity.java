@@ -206,7 +206,7 @@ public class GoodDetailActivity extends BaseActivity {
         // the comment tab from loading.
         if (productId != null) {
             loadProductDetail(productId);
-            goods.setUnit(productId);
+            goods.setGoodsId(productId);
         }
     }
 

@@ -31,10 +31,10 @@ class GoodDetailCallback extends ResponseCallback {
       // goods.
       LoginInfo loginInfo = new LoginInfo();
       loginInfo.setAccount(ApiConfig.tpUrl + jsonObject.optString("IMAGE"));
-      activity.goods.setSpecification(loginInfo.getAccount());
+      activity.goods.setImageUrl(loginInfo.getAccount());
       activity.images.add(loginInfo);
       activity.adBar.setItems(activity.images);
-      activity.goods.setGoodsId(jsonObject.optString("PRODUCTNAME"));
+      activity.goods.setGoodsName(jsonObject.optString("PRODUCTNAME"));
       activity.nameView.setText(jsonObject.optString("PRODUCTNAME"));
       activity.stock = jsonObject.optInt("PRODUCTCOUNT");
       // Stock of zero or less, including a missing PRODUCTCOUNT read as 0, forces count to 0.
@@ -51,7 +51,7 @@ class GoodDetailCallback extends ResponseCallback {
       activity.price = jsonObject.optDouble("PRICE");
       activity.priceView.setText("￥" + activity.price + jsonObject.optString("DANWEI"));
       activity.goods.setPrice(jsonObject.optDouble("PRICE"));
-      activity.goods.setImageUrl(jsonObject.optString("DANWEI"));
+      activity.goods.setUnit(jsonObject.optString("DANWEI"));
       activity.detailText.setText(jsonObject.optString("JIESAO"));
 
     } catch (JSONException e) {

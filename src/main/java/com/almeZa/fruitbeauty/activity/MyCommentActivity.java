@@ -48,8 +48,8 @@ public class MyCommentActivity extends BaseActivity {
             // The order type is a random value from 0 to 3, drawn anew on every screen build.
             order.setOrderType(new Random().nextInt(4));
             Goods goods = new Goods();
-            goods.setSpecification("drawable://2130837644");
-            goods.setGoodsId("好多虾" + i);
+            goods.setImageUrl("drawable://2130837644");
+            goods.setGoodsName("好多虾" + i);
             // Prices run from 124.56 to 128.56.
             goods.setPrice(124.56 + i);
             goods.setQuantity(i);

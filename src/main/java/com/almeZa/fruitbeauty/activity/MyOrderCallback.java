@@ -49,7 +49,7 @@ class MyOrderCallback extends ResponseCallback {
 				Goods goods=new Goods();
 				// getString throws when IMAGE is missing, which ends the loop. Rows already added
 				// stay, but pageNo and the adapter are not updated.
-				goods.setSpecification(ApiConfig.tpUrl+object.getString("IMAGE"));
+				goods.setImageUrl(ApiConfig.tpUrl+object.getString("IMAGE"));
 				order.setGoods(goods);
 				activity.orders.add(order);
 			}

@@ -108,9 +108,9 @@ public class OrderDetailActivity extends BaseActivity {
             TextView detail = (TextView) goodsView.findViewById(R.id.layout_goods_detail_tv);
             TextView money = (TextView) goodsView.findViewById(R.id.layout_goods_money_tv);
             TextView num = (TextView) goodsView.findViewById(R.id.layout_goods_num_tv);
-            ImageLoader.getInstance().displayImage(((Goods) goodsList.get(i)).getSpecification(), img);
-            detail.setText(((Goods) goodsList.get(i)).getGoodsId());
-            money.setText("￥" + ((Goods) goodsList.get(i)).getPrice() + ((Goods) goodsList.get(i)).getImageUrl());
+            ImageLoader.getInstance().displayImage(((Goods) goodsList.get(i)).getImageUrl(), img);
+            detail.setText(((Goods) goodsList.get(i)).getGoodsName());
+            money.setText("￥" + ((Goods) goodsList.get(i)).getPrice() + ((Goods) goodsList.get(i)).getUnit());
             num.setText("x" + ((Goods) goodsList.get(i)).getQuantity());
             goodsLayout.addView(goodsView);
             View view = new View(this);

@@ -44,10 +44,10 @@ class OrderDetailCallback extends ResponseCallback {
 			for (int i = 0; i < array.length(); i++) {
 				JSONObject object2 = array.getJSONObject(i);
 				Goods goods = new Goods();
-				goods.setSpecification(ApiConfig.tpUrl+object2.getString("IMAGE"));
+				goods.setImageUrl(ApiConfig.tpUrl+object2.getString("IMAGE"));
 				goods.setQuantity(object2.getInt("COUNTS"));
-				goods.setImageUrl(object2.getString("DANWEI"));
-				goods.setGoodsId(object2.getString("PRODUCTNAME"));
+				goods.setUnit(object2.getString("DANWEI"));
+				goods.setGoodsName(object2.getString("PRODUCTNAME"));
 				// A missing PRICE throws JSONException, like the other keys read with get.
 				goods.setPrice(object2.getDouble("PRICE"));
 				activity.goodsList.add(goods);

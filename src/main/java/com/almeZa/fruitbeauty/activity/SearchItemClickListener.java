@@ -17,9 +17,8 @@ class SearchItemClickListener
     public void onItemClick(AdapterView parent, View view, int position, long id)
     {
         Intent intent = new Intent(activity, GoodDetailActivity.class);
-        // Unit holds PRODUCTMANAGER_ID from the search results. Position counts one leading row,
-        // so the list index is position - 1.
-        intent.putExtra("id", ((Goods)activity.items.get(position - 1)).getUnit());
+        // Position counts one leading row, so the list index is position - 1.
+        intent.putExtra("id", ((Goods)activity.items.get(position - 1)).getGoodsId());
         activity.startActivity(intent);
     }
 

@@ -49,13 +49,13 @@ class SearchResultCallback extends ResponseCallback
                 JSONObject object = jsonArray.getJSONObject(i);
                 Goods goods = new Goods();
                 goods.setStock(object.optInt("PRODUCTCOUNT"));
-                goods.setSpecification((new StringBuilder(String.valueOf(ApiConfig.tpUrl))).append(object.optString("IMAGE")).toString());
-                goods.setGoodsId(object.optString("PRODUCTNAME"));
-                goods.setGoodsName(object.optString("JIESAO"));
+                goods.setImageUrl((new StringBuilder(String.valueOf(ApiConfig.tpUrl))).append(object.optString("IMAGE")).toString());
+                goods.setGoodsName(object.optString("PRODUCTNAME"));
+                goods.setDescription(object.optString("JIESAO"));
                 // PRICE has to be numeric text. Double.valueOf throws NumberFormatException, which
                 // this catch does not cover.
                 goods.setPrice(Double.valueOf(object.optString("PRICE")).doubleValue());
-                goods.setUnit(object.optString("PRODUCTMANAGER_ID"));
+                goods.setGoodsId(object.optString("PRODUCTMANAGER_ID"));
                 activity.items.add(goods);
             }
 

@@ -66,9 +66,9 @@ public class CartAdapter extends BaseAdapter {
 		}
 
 		Goods goods  = ((CartItem)items.get(position)).getGoods();
-		ImageLoader.getInstance().displayImage(goods.getSpecification(),holder.imageView);
-		holder.nameView.setText( goods.getGoodsId());
-		holder.moneyView.setText("￥"+goods.getPrice()+goods.getImageUrl());
+		ImageLoader.getInstance().displayImage(goods.getImageUrl(),holder.imageView);
+		holder.nameView.setText( goods.getGoodsName());
+		holder.moneyView.setText("￥"+goods.getPrice()+goods.getUnit());
 		// Appending "" turns the number into text, so setText does not treat it as a resource id.
 		holder.numView.setText(goods.getQuantity()+"");
 

@@ -56,9 +56,9 @@ public class HomeAdapter extends BaseAdapter {
             holder = new HomeHolder(this, convertView);
             convertView.setTag(holder);
         }
-        ImageLoader.getInstance().displayImage(((Goods) items.get(position)).getSpecification(), holder.avatar);
-        holder.nameView.setText(((Goods) items.get(position)).getGoodsId());
-        holder.detailView.setText(((Goods) items.get(position)).getGoodsName());
+        ImageLoader.getInstance().displayImage(((Goods) items.get(position)).getImageUrl(), holder.avatar);
+        holder.nameView.setText(((Goods) items.get(position)).getGoodsName());
+        holder.detailView.setText(((Goods) items.get(position)).getDescription());
         holder.moneyView.setText("￥" + ((Goods) items.get(position)).getPrice());
 
         return convertView;

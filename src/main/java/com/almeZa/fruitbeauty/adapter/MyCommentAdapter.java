@@ -57,8 +57,8 @@ public class MyCommentAdapter extends BaseAdapter {
         // With no goods, the image, detail, price and count keep whatever the recycled row last
         // showed.
         if (goodsInfo != null) {
-            ImageLoader.getInstance().displayImage(goodsInfo.getSpecification(), holder.avatar);
-            holder.detailView.setText(goodsInfo.getGoodsId());
+            ImageLoader.getInstance().displayImage(goodsInfo.getImageUrl(), holder.avatar);
+            holder.detailView.setText(goodsInfo.getGoodsName());
             holder.moneyView.setText("￥" + goodsInfo.getPrice());
             holder.numView.setText("x" + goodsInfo.getQuantity());
         }

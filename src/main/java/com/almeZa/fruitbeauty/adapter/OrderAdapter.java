@@ -65,8 +65,8 @@ public class OrderAdapter extends BaseAdapter {
         holder.moneyView.setText("总价：￥" + ((Order) items.get(position)).getStatusText());
         // Without goods, the image keeps the recycled row's picture.
         if (goodsInfo != null) {
-            ImageLoader.getInstance().displayImage(goodsInfo.getSpecification(), holder.avatar);
-            Logger.log(goodsInfo.getSpecification());
+            ImageLoader.getInstance().displayImage(goodsInfo.getImageUrl(), holder.avatar);
+            Logger.log(goodsInfo.getImageUrl());
         }
         // Only types 0 and 1 are handled. Any other value leaves the state text and buttons as the
         // recycled row had them.

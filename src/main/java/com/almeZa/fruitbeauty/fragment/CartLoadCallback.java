@@ -36,17 +36,16 @@ class CartLoadCallback extends ResponseCallback {
                 JSONObject object = array.getJSONObject(i);
                 CartItem item = new CartItem();
                 Goods goods = new Goods();
-                // Stores the full image URL (tpUrl + IMAGE) in specification, PRODUCTNAME in
-                // goodsId, PRODUCTMANAGER_ID in unit and DANWEI in imageUrl.
-                goods.setSpecification(ApiConfig.tpUrl + object.optString("IMAGE"));
-                goods.setGoodsId(object.optString("PRODUCTNAME"));
+                // The image URL is the full one, tpUrl + IMAGE.
+                goods.setImageUrl(ApiConfig.tpUrl + object.optString("IMAGE"));
+                goods.setGoodsName(object.optString("PRODUCTNAME"));
                 // Missing numbers fall back to defaults: PRICE to NaN, COUNTS and PRODUCTCOUNT to
                 // 0.
                 goods.setPrice(object.optDouble("PRICE"));
                 goods.setQuantity(object.optInt("COUNTS"));
                 goods.setStock(object.optInt("PRODUCTCOUNT"));
-                goods.setUnit(object.optString("PRODUCTMANAGER_ID"));
-                goods.setImageUrl(object.optString("DANWEI"));
+                goods.setGoodsId(object.optString("PRODUCTMANAGER_ID"));
+                goods.setUnit(object.optString("DANWEI"));
                 item.setGoods(goods);
                 // GOODS_ID identifies the cart entry itself, not the Goods object.
                 item.setItemId(object.optString("GOODS_ID"));

@@ -37,12 +37,12 @@ class HomeGoodsCallback extends ResponseCallback {
                 JSONObject object = array.getJSONObject(i);
                 Goods goods = new Goods();
                 goods.setStock(object.optInt("PRODUCTCOUNT"));
-                goods.setSpecification(ApiConfig.tpUrl + object.optString("IMAGE"));
-                goods.setGoodsId(object.optString("PRODUCTNAME"));
-                goods.setGoodsName(object.optString("JIESAO"));
+                goods.setImageUrl(ApiConfig.tpUrl + object.optString("IMAGE"));
+                goods.setGoodsName(object.optString("PRODUCTNAME"));
+                goods.setDescription(object.optString("JIESAO"));
                 goods.setPrice(Double.valueOf(object.optString("PRICE")));
-                // unit holds PRODUCTMANAGER_ID; HomeItemClickListener sends it as the detail id.
-                goods.setUnit(object.optString("PRODUCTMANAGER_ID"));
+                // HomeItemClickListener sends the goods id as the detail id.
+                goods.setGoodsId(object.optString("PRODUCTMANAGER_ID"));
                 homeFragment.products.add(goods);
             }
             homeFragment.productAdapter.notifyDataSetChanged();

@@ -17,9 +17,9 @@ class HomeItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Intent intent = new Intent(homeFragment.context, GoodDetailActivity.class);
-        // The position is used with no offset; unit holds PRODUCTMANAGER_ID, which is sent as the
+        // The position is used with no offset; the goods id (PRODUCTMANAGER_ID) is sent as the
         // detail "id" extra.
-        intent.putExtra("id", ((Goods) homeFragment.products.get(position)).getUnit());
+        intent.putExtra("id", ((Goods) homeFragment.products.get(position)).getGoodsId());
         homeFragment.startActivity(intent);
     }
 }

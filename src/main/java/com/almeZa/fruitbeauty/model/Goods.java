@@ -8,18 +8,18 @@ import java.io.Serializable;
  */
 public class Goods implements Serializable {
 
-    private String goodsId;
     private String goodsName;
-    private String unit;
+    private String description;
+    private String goodsId;
     private double price;
     private int stock;// 库存
 
-    private String specification;
-    private int quantity;
     private String imageUrl;
+    private int quantity;
+    private String unit;
 
-    public String getImageUrl() {
-        return imageUrl;
+    public String getUnit() {
+        return unit;
     }
 
     public void setPrice(double price) {
@@ -30,8 +30,8 @@ public class Goods implements Serializable {
         this.quantity = quantity;
     }
 
-    public void setImageUrl(String imageUrl) {
-        this.imageUrl = imageUrl;
+    public void setUnit(String unit) {
+        this.unit = unit;
     }
 
     public int getQuantity() {
@@ -42,20 +42,12 @@ public class Goods implements Serializable {
         this.stock = stock;
     }
 
-    public void setSpecification(String specification) {
-        this.specification = specification;
+    public void setImageUrl(String imageUrl) {
+        this.imageUrl = imageUrl;
     }
 
-    public String getSpecification() {
-        return specification;
-    }
-
-    public void setGoodsId(String goodsId) {
-        this.goodsId = goodsId;
-    }
-
-    public String getGoodsId() {
-        return goodsId;
+    public String getImageUrl() {
+        return imageUrl;
     }
 
     public void setGoodsName(String goodsName) {
@@ -66,8 +58,16 @@ public class Goods implements Serializable {
         return goodsName;
     }
 
-    public void setUnit(String unit) {
-        this.unit = unit;
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public void setGoodsId(String goodsId) {
+        this.goodsId = goodsId;
     }
 
     public double getPrice() {
@@ -78,7 +78,7 @@ public class Goods implements Serializable {
         return stock;
     }
 
-    public String getUnit() {
-        return unit;
+    public String getGoodsId() {
+        return goodsId;
     }
 }
