@@ -47,16 +47,16 @@ class CommentOrderCallback extends ResponseCallback {
       }
       // The old item views are removed before showGoods rebuilds them.
       activity.goodsContainer.removeAllViews();
-      activity.order.setCreateTime(jsonObject.optString("ORDERNO"));
-      activity.order.setOrderNo(jsonObject.optString("DATES"));
-      activity.order.setStatusText(jsonObject.optString("PRICES"));
+      activity.order.setOrderNo(jsonObject.optString("ORDERNO"));
+      activity.order.setCreateTime(jsonObject.optString("DATES"));
+      activity.order.setTotalPrice(jsonObject.optString("PRICES"));
       // An absent ISCOMMENT also reads as 0 from optInt, so it counts as true.
-      activity.order.setPaid(jsonObject.optInt("ISCOMMENT") == 0);
+      activity.order.setCommented(jsonObject.optInt("ISCOMMENT") == 0);
       activity.order.setOrderType(jsonObject.optInt("ORDERSTATUE"));
-      activity.order.setShipTime(jsonObject.optString("lxr"));
-      activity.order.setReceiverPhone(jsonObject.optString("zfbs"));
-      activity.order.setDeliveryTime(jsonObject.optString("phone"));
-      activity.order.setReceiverName(jsonObject.optString("bz"));
+      activity.order.setReceiverName(jsonObject.optString("lxr"));
+      activity.order.setPayMethod(jsonObject.optString("zfbs"));
+      activity.order.setReceiverPhone(jsonObject.optString("phone"));
+      activity.order.setRemark(jsonObject.optString("bz"));
       activity.order.setReceiverAddress(jsonObject.optString("addr"));
       activity.showGoods();
     } catch (JSONException e) {

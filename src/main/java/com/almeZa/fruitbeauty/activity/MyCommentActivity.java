@@ -41,7 +41,7 @@ public class MyCommentActivity extends BaseActivity {
         // sample entries
         List orders = new ArrayList();
         Order order ;
-        // Builds five sample rows. The goods quantity is i (0 to 4), while the order quantity is i
+        // Builds five sample rows. The goods quantity is i (0 to 4), while the star count is i
         // + 1.
         for (int i = 0; i < 5; i++) {
             order = new Order();
@@ -54,9 +54,9 @@ public class MyCommentActivity extends BaseActivity {
             goods.setPrice(124.56 + i);
             goods.setQuantity(i);
             order.setGoods(goods);
-            order.setQuantity(i + 1);
-            order.setExpressNo("2015-8-15 8:20");
-            order.setPayMethod("大又好吃，好评");
+            order.setStarCount(i + 1);
+            order.setCommentTime("2015-8-15 8:20");
+            order.setComment("大又好吃，好评");
             orders.add(order);
         }
         listView.setAdapter(new MyCommentAdapter(this, orders));

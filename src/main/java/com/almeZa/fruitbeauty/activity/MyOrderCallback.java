@@ -40,11 +40,11 @@ class MyOrderCallback extends ResponseCallback {
 			for (int i = 0; i < array.length(); i++) {
 				JSONObject object = array.getJSONObject(i);
 				Order order = new Order();
-				order.setTotalPrice(object.optString("ORDERS_ID"));
-				order.setStatusText(object.optString("PRICES"));
-				order.setCreateTime(object.optString("ORDERNO"));
-				// ISCOMMENT 0 maps to paid true, and any other value maps to false.
-				order.setPaid(object.optInt("ISCOMMENT")==0?true:false);
+				order.setOrderId(object.optString("ORDERS_ID"));
+				order.setTotalPrice(object.optString("PRICES"));
+				order.setOrderNo(object.optString("ORDERNO"));
+				// ISCOMMENT 0 maps to commented true, and any other value maps to false.
+				order.setCommented(object.optInt("ISCOMMENT")==0?true:false);
 				order.setOrderType(object.optInt("ORDERSTATUE"));			
 				Goods goods=new Goods();
 				// getString throws when IMAGE is missing, which ends the loop. Rows already added

@@ -26,7 +26,7 @@ class MyOrderItemClickListener implements android.widget.AdapterView.OnItemClick
 		Intent intent=new Intent(activity, OrderDetailActivity.class);
 		// Row 1 maps to orders[0] because position is shifted down by one. The extra carries the
 		// ORDERS_ID value.
-		intent.putExtra("orderId", ((Order) activity.orders.get(position-1)).getTotalPrice());
+		intent.putExtra("orderId", ((Order) activity.orders.get(position-1)).getOrderId());
 		activity.startActivityForResult(intent, 106);
 		
 	}

@@ -33,10 +33,10 @@ class MyOrderItemListener
     	// is empty, no payment starts.
     	if(TextUtils.isEmpty(activity.orderId)){
     		ToastUtil.show(activity,"数据错误，请重新加载");
-    	}else if(TextUtils.isEmpty(((Order) activity.orders.get(position)).getCreateTime())){
+    	}else if(TextUtils.isEmpty(((Order) activity.orders.get(position)).getOrderNo())){
     		ToastUtil.show(activity,"订单号数据错误，请重新加载");
     	}else{
-    		AlipayHelper.getInstance(activity).pay(activity.getResources().getString(R.string.app_name) + "商品", "晨露鲜铺订单", ((Order) activity.orders.get(position)).getStatusText(), ((Order) activity.orders.get(position)).getCreateTime(), activity.orderId, activity.handler);
+    		AlipayHelper.getInstance(activity).pay(activity.getResources().getString(R.string.app_name) + "商品", "晨露鲜铺订单", ((Order) activity.orders.get(position)).getTotalPrice(), ((Order) activity.orders.get(position)).getOrderNo(), activity.orderId, activity.handler);
         
     	}
     	
@@ -50,7 +50,7 @@ class MyOrderItemListener
     	// Request 105 keeps the comment result apart from request 106, which is used for order
     	// details.
     	activity.intent=new Intent(activity,CommentActivity.class);
-    	activity.intent.putExtra("orderId", ((Order) activity.orders.get(position)).getTotalPrice());
+    	activity.intent.putExtra("orderId", ((Order) activity.orders.get(position)).getOrderId());
     	activity.startActivityForResult(activity.intent,105);
        }
     @Override
@@ -60,7 +60,7 @@ class MyOrderItemListener
     	// totalPages holds this row index so that MyOrderDeleteCallback removes the same row on
     	// success.
     	activity.totalPages=position;
-    	activity.cancelOrder(((Order) activity.orders.get(activity.totalPages)).getTotalPrice());
+    	activity.cancelOrder(((Order) activity.orders.get(activity.totalPages)).getOrderId());
     }
 
 }

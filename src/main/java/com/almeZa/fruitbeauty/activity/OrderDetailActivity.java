@@ -77,19 +77,17 @@ public class OrderDetailActivity extends BaseActivity {
     }
 
     /**
-     * Shows order and goodsList as OrderDetailCallback stored them: the order number is in
-     * createTime, the date in orderNo, the total in statusText, the receiver in shipTime, the phone
-     * in deliveryTime, the remark in receiverName and the payment in receiverPhone.
+     * Shows order and goodsList as OrderDetailCallback stored them.
      */
     final void initScreenSize() {
-        orderNoText.setText("订单号：" + order.getCreateTime());
-        dateText.setText("下单时间：" + order.getOrderNo());
-        totalText.setText("总价：￥" + order.getStatusText());
-        nameText.setText("收货人：" + order.getShipTime());
-        phoneText.setText("电话：" + order.getDeliveryTime());
+        orderNoText.setText("订单号：" + order.getOrderNo());
+        dateText.setText("下单时间：" + order.getCreateTime());
+        totalText.setText("总价：￥" + order.getTotalPrice());
+        nameText.setText("收货人：" + order.getReceiverName());
+        phoneText.setText("电话：" + order.getReceiverPhone());
         addressText.setText("地址：" + order.getReceiverAddress());
-        remarkText.setText("备注：" + order.getReceiverName());
-        payText.setText("支付方式：" + order.getReceiverPhone());
+        remarkText.setText("备注：" + order.getRemark());
+        payText.setText("支付方式：" + order.getPayMethod());
         switch (order.getOrderType()) {
             case 0:
                 stateText.setText("未支付");
@@ -129,10 +127,10 @@ public class OrderDetailActivity extends BaseActivity {
             case R.id.activity_order_detail_pay_tv:
                 if (TextUtils.isEmpty(payNo)) {
                     ToastUtil.show(this, "数据错误，请重新加载");
-                } else if (TextUtils.isEmpty(order.getCreateTime())) {
+                } else if (TextUtils.isEmpty(order.getOrderNo())) {
                     ToastUtil.show(this, "订单号数据错误，请重新加载");
                 } else {
-                    AlipayHelper.getInstance(this).pay(getResources().getString(R.string.app_name) + "商品", "晨露鲜铺订单", order.getStatusText(), order.getCreateTime(), payNo, handler);
+                    AlipayHelper.getInstance(this).pay(getResources().getString(R.string.app_name) + "商品", "晨露鲜铺订单", order.getTotalPrice(), order.getOrderNo(), payNo, handler);
                 }
                 break;
             case R.id.activity_order_detail_cancel_tv:

@@ -53,15 +53,15 @@ class OrderDetailCallback extends ResponseCallback {
 				activity.goodsList.add(goods);
 			}
 			activity.goodsLayout.removeAllViews();
-			activity.order.setCreateTime(object.optString("ORDERNO"));
-			activity.order.setOrderNo(object.optString("DATES"));
-			activity.order.setStatusText(object.optString("PRICES"));
-			activity.order.setPaid(object.optInt("ISCOMMENT") == 0 ? true : false);
+			activity.order.setOrderNo(object.optString("ORDERNO"));
+			activity.order.setCreateTime(object.optString("DATES"));
+			activity.order.setTotalPrice(object.optString("PRICES"));
+			activity.order.setCommented(object.optInt("ISCOMMENT") == 0 ? true : false);
 			activity.order.setOrderType(object.optInt("ORDERSTATUE"));
-			activity.order.setShipTime(object.optString("lxr"));
-			activity.order.setReceiverPhone(object.optString("zfbs"));
-			activity.order.setDeliveryTime(object.optString("phone"));
-			activity.order.setReceiverName(object.optString("bz"));
+			activity.order.setReceiverName(object.optString("lxr"));
+			activity.order.setPayMethod(object.optString("zfbs"));
+			activity.order.setReceiverPhone(object.optString("phone"));
+			activity.order.setRemark(object.optString("bz"));
 			activity.order.setReceiverAddress(object.optString("addr"));
 			// payNo comes from AlipayNotify, just as orderId does in MyOrderCallback.
 			activity.payNo=object.optString("AlipayNotify");

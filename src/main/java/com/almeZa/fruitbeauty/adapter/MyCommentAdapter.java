@@ -63,17 +63,17 @@ public class MyCommentAdapter extends BaseAdapter {
             holder.numView.setText("x" + goodsInfo.getQuantity());
         }
 
-        // Shows getQuantity() stars clamped to 0..5: 3 shows stars 1-3 and hides 4-5, and 0 or
+        // Shows getStarCount() stars clamped to 0..5: 3 shows stars 1-3 and hides 4-5, and 0 or
         // less hides all. Every star is set on each bind, so no stale stars remain.
         for (int i = 0; i < 5; i++) {
-            if (((Order) items.get(position)).getQuantity() >= i + 1) {
+            if (((Order) items.get(position)).getStarCount() >= i + 1) {
                 ((ImageView) holder.starViews.get(i)).setVisibility(View.VISIBLE);
             } else {
                 ((ImageView) holder.starViews.get(i)).setVisibility(View.GONE);
             }
         }
-        holder.timeView.setText(((Order) items.get(position)).getExpressNo());
-        holder.commentView.setText(((Order) items.get(position)).getPayMethod());
+        holder.timeView.setText(((Order) items.get(position)).getCommentTime());
+        holder.commentView.setText(((Order) items.get(position)).getComment());
 
         return convertView;
     }

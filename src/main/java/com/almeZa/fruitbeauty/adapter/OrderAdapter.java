@@ -61,8 +61,8 @@ public class OrderAdapter extends BaseAdapter {
         }
 
         Goods goodsInfo = ((Order) items.get(position)).getGoods();
-        holder.detailView.setText("订单号：" + ((Order) items.get(position)).getCreateTime());
-        holder.moneyView.setText("总价：￥" + ((Order) items.get(position)).getStatusText());
+        holder.detailView.setText("订单号：" + ((Order) items.get(position)).getOrderNo());
+        holder.moneyView.setText("总价：￥" + ((Order) items.get(position)).getTotalPrice());
         // Without goods, the image keeps the recycled row's picture.
         if (goodsInfo != null) {
             ImageLoader.getInstance().displayImage(goodsInfo.getImageUrl(), holder.avatar);
@@ -81,8 +81,8 @@ public class OrderAdapter extends BaseAdapter {
                 holder.stateView.setText("已支付");
                 holder.cancelButton.setVisibility(View.GONE);
                 holder.payButton.setVisibility(View.GONE);
-                // When isPaid() is true, the comment button stays hidden; otherwise it is shown.
-                if (((Order) items.get(position)).isPaid()) {
+                // When isCommented() is true, the comment button stays hidden; otherwise it is shown.
+                if (((Order) items.get(position)).isCommented()) {
                     holder.commentButton.setVisibility(View.GONE);
                 } else {
                     holder.commentButton.setVisibility(View.VISIBLE);

@@ -7,85 +7,61 @@ import java.io.Serializable;
  */
 public class Order implements Serializable {
 
-    private String orderNo;
     private String createTime;// 订单创建时间
-    private String payMethod;// 支付方式
-    private int quantity;// 购买数量
+    private String orderNo;
+    private String comment;// 评论内容
+    private int starCount;// 评论星级
     private Goods goods;// 商品
 
-    // 快递信息
-    private String expressNo;// 运单号
+    // 评论信息
+    private String commentTime;// 评论时间
 
     // 地址信息
-    private String receiverName;
-    private String receiverPhone;
+    private String remark;
+    private String payMethod;// 支付方式
     private String receiverAddress;
 
-    private String deliveryTime;// 配送时间
-    private String shipTime;// 发货时间
+    private String receiverPhone;
+    private String receiverName;
+    private String orderId;
     private String totalPrice;
-    private String statusText;
     private int orderType;
-    private boolean paid;
+    private boolean commented;
 
-    public String getStatusText() {
-        return statusText;
+    public String getTotalPrice() {
+        return totalPrice;
     }
 
-    public void setQuantity(int quantity) {
-        this.quantity = quantity;
+    public void setStarCount(int starCount) {
+        this.starCount = starCount;
     }
 
     public void setGoods(Goods goods) {
         this.goods = goods;
     }
 
-    public void setStatusText(String statusText) {
-        this.statusText = statusText;
+    public void setTotalPrice(String totalPrice) {
+        this.totalPrice = totalPrice;
     }
 
-    public void setPaid(boolean paid) {
-        this.paid = paid;
+    public void setCommented(boolean commented) {
+        this.commented = commented;
     }
 
     public void setOrderType(int orderType) {
         this.orderType = orderType;
     }
 
-    public void setTotalPrice(String totalPrice) {
-        this.totalPrice = totalPrice;
+    public void setOrderId(String orderId) {
+        this.orderId = orderId;
     }
 
-    public boolean isPaid() {
-        return paid;
+    public boolean isCommented() {
+        return commented;
     }
 
-    public String getTotalPrice() {
-        return totalPrice;
-    }
-
-    public void setDeliveryTime(String deliveryTime) {
-        this.deliveryTime = deliveryTime;
-    }
-
-    public String getDeliveryTime() {
-        return deliveryTime;
-    }
-
-    public void setShipTime(String shipTime) {
-        this.shipTime = shipTime;
-    }
-
-    public String getShipTime() {
-        return shipTime;
-    }
-
-    public void setReceiverAddress(String receiverAddress) {
-        this.receiverAddress = receiverAddress;
-    }
-
-    public String getReceiverAddress() {
-        return receiverAddress;
+    public String getOrderId() {
+        return orderId;
     }
 
     public void setReceiverPhone(String receiverPhone) {
@@ -104,32 +80,56 @@ public class Order implements Serializable {
         return receiverName;
     }
 
-    public void setExpressNo(String expressNo) {
-        this.expressNo = expressNo;
+    public void setReceiverAddress(String receiverAddress) {
+        this.receiverAddress = receiverAddress;
     }
 
-    public String getExpressNo() {
-        return expressNo;
+    public String getReceiverAddress() {
+        return receiverAddress;
     }
 
     public void setPayMethod(String payMethod) {
         this.payMethod = payMethod;
     }
 
-    public int getQuantity() {
-        return quantity;
-    }
-
-    public void setOrderNo(String orderNo) {
-        this.orderNo = orderNo;
-    }
-
     public String getPayMethod() {
         return payMethod;
     }
 
+    public void setRemark(String remark) {
+        this.remark = remark;
+    }
+
+    public String getRemark() {
+        return remark;
+    }
+
+    public void setCommentTime(String commentTime) {
+        this.commentTime = commentTime;
+    }
+
+    public String getCommentTime() {
+        return commentTime;
+    }
+
+    public void setComment(String comment) {
+        this.comment = comment;
+    }
+
+    public int getStarCount() {
+        return starCount;
+    }
+
     public void setCreateTime(String createTime) {
         this.createTime = createTime;
+    }
+
+    public String getComment() {
+        return comment;
+    }
+
+    public void setOrderNo(String orderNo) {
+        this.orderNo = orderNo;
     }
 
     public int getOrderType() {
@@ -140,11 +140,11 @@ public class Order implements Serializable {
         return goods;
     }
 
-    public String getOrderNo() {
-        return orderNo;
-    }
-
     public String getCreateTime() {
         return createTime;
+    }
+
+    public String getOrderNo() {
+        return orderNo;
     }
 }
