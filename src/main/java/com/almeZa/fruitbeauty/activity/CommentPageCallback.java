@@ -31,13 +31,13 @@ class CommentPageCallback extends ResponseCallback {
       for (int i = 0; i < jsonArray.length(); i++) {
         JSONObject jsonObject = jsonArray.getJSONObject(i);
         DetailInfo info = new DetailInfo();
-        info.setStatus(jsonObject.optString("COMMENT_ID"));
-        info.setCode(jsonObject.optString("CONTENT"));
-        info.setDescription(jsonObject.optString("DATES"));
-        info.setRemark(jsonObject.optString("BZ"));
+        info.setCommentId(jsonObject.optString("COMMENT_ID"));
+        info.setContent(jsonObject.optString("CONTENT"));
+        info.setDate(jsonObject.optString("DATES"));
+        info.setStarCount(jsonObject.optString("BZ"));
         info.setImageUrl(ApiConfig.tpUrl + jsonObject.optString("RIGHTS"));
         info.setName(jsonObject.optString("NAME"));
-        info.setPriceText(jsonObject.optString("USER_ID"));
+        info.setUserId(jsonObject.optString("USER_ID"));
         activity.comments.add(info);
       }
       // pageNo advances after every parsed response, even an empty one. After the first page it

@@ -21,9 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Read-only view of a PageData passed as the "commentShow" extra. Its fields carry other data
- * than their names say: subtitle is the name, moreUrl the time, banner the text and title the
- * avatar image.
+ * Read-only view of a PageData passed as the "commentShow" extra.
  */
 public class CommentShowDetailActivity
   extends BaseActivity
@@ -89,42 +87,42 @@ public class CommentShowDetailActivity
     if (commentShow == null) {
       return;
     }
-    nameView.setText(commentShow.getSubtitle());
-    timeView.setText(commentShow.getMoreUrl());
-    contentView.setText(commentShow.getBanner());
-    ImageLoader.getInstance().displayImage(commentShow.getTitle(), avatarView);
+    nameView.setText(commentShow.getUserName());
+    timeView.setText(commentShow.getTime());
+    contentView.setText(commentShow.getContent());
+    ImageLoader.getInstance().displayImage(commentShow.getAvatarUrl(), avatarView);
     // Only the first image is shown. The label gives the total count.
-    if ((commentShow.getAdList() != null) && (commentShow.getAdList().size() > 0)) {
+    if ((commentShow.getImageList() != null) && (commentShow.getImageList().size() > 0)) {
       imageRow.setVisibility(0);
-      ImageLoader.getInstance().displayImage((String)commentShow.getAdList().get(0), imageView);
-      imageCountView.setText(commentShow.getAdList().size() + "张");
+      ImageLoader.getInstance().displayImage((String)commentShow.getImageList().get(0), imageView);
+      imageCountView.setText(commentShow.getImageList().size() + "张");
     } else {
       imageRow.setVisibility(8);
     }
     // Shows up to four liker avatars and hides (GONE = 8) the slots beyond the list size. The
-    // product list and category list must not be null here.
+    // like list and reply list must not be null here.
     for (int i = 0; i < 4; i++) {
-      if (i < commentShow.getProductList().size()) {
+      if (i < commentShow.getLikeList().size()) {
         ((RoundedImageView)likeAvatars.get(i)).setVisibility(0);
-        ImageLoader.getInstance().displayImage(((SessionToken)commentShow.getProductList().get(i)).getToken(), (ImageView)likeAvatars.get(i));
+        ImageLoader.getInstance().displayImage(((SessionToken)commentShow.getLikeList().get(i)).getAvatarUrl(), (ImageView)likeAvatars.get(i));
       }
       else {
         ((RoundedImageView)likeAvatars.get(i)).setVisibility(8);
       }
     }
     // "More" appears only when there are over four likers, that is, more than the slots can show.
-    if (commentShow.getProductList().size() > 4)
+    if (commentShow.getLikeList().size() > 4)
       moreView.setVisibility(0);
     else
       moreView.setVisibility(8);
     // Cleared first so that running this again does not repeat the replies.
     commentContainer.removeAllViews();
-    for (int j = 0; j < commentShow.getCategoryList().size(); j++) {
+    for (int j = 0; j < commentShow.getReplyList().size(); j++) {
       View view = LayoutInflater.from(this).inflate(R.layout.adapter_item_plx_comment, null);
       TextView name = (TextView)view.findViewById(R.id.adapter_plx_comment_name_tv);
       TextView content = (TextView)view.findViewById(R.id.adapter_plx_comment_content_tv);
-      name.setText(((DetailInfo)commentShow.getCategoryList().get(j)).getName());
-      content.setText(((DetailInfo)commentShow.getCategoryList().get(j)).getCode());
+      name.setText(((DetailInfo)commentShow.getReplyList().get(j)).getName());
+      content.setText(((DetailInfo)commentShow.getReplyList().get(j)).getContent());
       commentContainer.addView(view);
     }
   }

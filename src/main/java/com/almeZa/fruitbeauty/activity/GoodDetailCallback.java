@@ -27,11 +27,10 @@ class GoodDetailCallback extends ResponseCallback {
       // The list is cleared and then gets one entry, so the banner always holds exactly one image
       // per response.
       activity.images.clear();
-      // The LoginInfo account holds the full image URL here, and the same string is stored on
-      // goods.
+      // The banner item holds the full image URL, and the same string is stored on goods.
       LoginInfo loginInfo = new LoginInfo();
-      loginInfo.setAccount(ApiConfig.tpUrl + jsonObject.optString("IMAGE"));
-      activity.goods.setImageUrl(loginInfo.getAccount());
+      loginInfo.setImageUrl(ApiConfig.tpUrl + jsonObject.optString("IMAGE"));
+      activity.goods.setImageUrl(loginInfo.getImageUrl());
       activity.images.add(loginInfo);
       activity.adBar.setItems(activity.images);
       activity.goods.setGoodsName(jsonObject.optString("PRODUCTNAME"));

@@ -100,16 +100,16 @@ public class CommentAdapter extends BaseAdapter {
             holder.noMoreView.setVisibility(View.VISIBLE);
 			holder.addMoreView.setVisibility(View.GONE);
 			holder.nameView.setText( ((DetailInfo)comments.get(position)).getName());
-            holder.timeView.setText( ((DetailInfo)comments.get(position)).getDescription());
-            holder.contentView.setText( ((DetailInfo)comments.get(position)).getCode());
+            holder.timeView.setText( ((DetailInfo)comments.get(position)).getDate());
+            holder.contentView.setText( ((DetailInfo)comments.get(position)).getContent());
 			ImageLoader.getInstance().displayImage( ((DetailInfo)comments.get(position)).getImageUrl(),holder.headView);
 
-            // Five stars are shown unless remark parses as an integer; for example, "3" shows
+            // Five stars are shown unless the star count parses as an integer; for example, "3" shows
             // three.
             int num = 5;
-            if(!TextUtils.isEmpty(((DetailInfo)comments.get(position)).getRemark())){
+            if(!TextUtils.isEmpty(((DetailInfo)comments.get(position)).getStarCount())){
                 try {
-                    num = Integer.valueOf(((DetailInfo)comments.get(position)).getRemark());
+                    num = Integer.valueOf(((DetailInfo)comments.get(position)).getStarCount());
                 }catch (Exception e){
                     // 非数字时保持默认值
                 }

@@ -55,33 +55,33 @@ public class ReviewAdapter extends BaseAdapter {
 			holder = (CommentHolder) convertView.getTag();
 		}
 
-        holder.nameView.setText(((PageData)reviews.get(position)).getSubtitle());
-        holder.timeView.setText(((PageData)reviews.get(position)).getMoreUrl());
-        holder.contentView.setText(((PageData)reviews.get(position)).getBanner());
+        holder.nameView.setText(((PageData)reviews.get(position)).getUserName());
+        holder.timeView.setText(((PageData)reviews.get(position)).getTime());
+        holder.contentView.setText(((PageData)reviews.get(position)).getContent());
 
-        ImageLoader.getInstance().displayImage(((PageData)reviews.get(position)).getTitle(),holder.avatar);
+        ImageLoader.getInstance().displayImage(((PageData)reviews.get(position)).getAvatarUrl(),holder.avatar);
         // Shows the first image with a count of all images; three images show "3张". Each element
         // must be a String.
-        if(((PageData)reviews.get(position)).getAdList() != null && ((PageData)reviews.get(position)).getAdList().size()>0){
+        if(((PageData)reviews.get(position)).getImageList() != null && ((PageData)reviews.get(position)).getImageList().size()>0){
             holder.imageLayout.setVisibility(View.VISIBLE);
-            ImageLoader.getInstance().displayImage((String) ((PageData)reviews.get(position)).getAdList().get(0),holder.image);
-            holder.imageCountView.setText(((PageData)reviews.get(position)).getAdList().size()+"张");
+            ImageLoader.getInstance().displayImage((String) ((PageData)reviews.get(position)).getImageList().get(0),holder.image);
+            holder.imageCountView.setText(((PageData)reviews.get(position)).getImageList().size()+"张");
         } else {
             holder.imageLayout.setVisibility(View.GONE);
         }
 
         // Four thumbnail slots: the first min(size, 4) are shown and the rest hidden.
-        // holder.images must hold at least four views, and the product list must not be null.
+        // holder.images must hold at least four views, and the like list must not be null.
         for(int i=0;i<4;i++){
-            if(i<((PageData)reviews.get(position)).getProductList().size()){
+            if(i<((PageData)reviews.get(position)).getLikeList().size()){
                 ((RoundedImageView)(holder.images).get(i)).setVisibility(View.VISIBLE);
-                ImageLoader.getInstance().displayImage(((SessionToken)(((PageData)reviews.get(position)).getProductList()).get(i)).getToken(),((RoundedImageView)(holder.images).get(i)));
+                ImageLoader.getInstance().displayImage(((SessionToken)(((PageData)reviews.get(position)).getLikeList()).get(i)).getAvatarUrl(),((RoundedImageView)(holder.images).get(i)));
             } else {
                 ((RoundedImageView)(holder.images).get(i)).setVisibility(View.GONE);
             }
         }
-        // The overflow indicator appears only when there are more products than the four slots.
-        if(((PageData)reviews.get(position)).getProductList().size() > 4){
+        // The overflow indicator appears only when there are more likes than the four slots.
+        if(((PageData)reviews.get(position)).getLikeList().size() > 4){
             holder.moreView.setVisibility(View.VISIBLE);
         } else {
             holder.moreView.setVisibility(View.GONE);
@@ -91,14 +91,14 @@ public class ReviewAdapter extends BaseAdapter {
         // added.
         holder.listLayout.removeAllViews();
 
-        // One sub-row is inflated per category entry on every bind. The category list must not be
+        // One sub-row is inflated per reply on every bind. The reply list must not be
         // null, and each element must be a DetailInfo.
-        for(int i=0;i<((PageData)reviews.get(position)).getCategoryList().size();i++) {
+        for(int i=0;i<((PageData)reviews.get(position)).getReplyList().size();i++) {
             View v = LayoutInflater.from(context).inflate(R.layout.adapter_item_plx_comment, null);
             TextView nameView = (TextView) v.findViewById(R.id.adapter_plx_comment_name_tv);
             TextView contentView = (TextView) v.findViewById(R.id.adapter_plx_comment_content_tv);
-            nameView.setText(((DetailInfo) (((PageData) reviews.get(position)).getCategoryList().get(i))).getName());
-            contentView.setText(((DetailInfo) (((PageData) reviews.get(position)).getCategoryList().get(i))).getCode());
+            nameView.setText(((DetailInfo) (((PageData) reviews.get(position)).getReplyList().get(i))).getName());
+            contentView.setText(((DetailInfo) (((PageData) reviews.get(position)).getReplyList().get(i))).getContent());
             holder.listLayout.addView(v);
         }
 		

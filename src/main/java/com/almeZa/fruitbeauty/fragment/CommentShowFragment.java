@@ -31,27 +31,27 @@ public class CommentShowFragment extends BaseFragment implements OnClickListener
 	Context context;
 
 	/**
-	 * Replies go into categoryList, one DetailInfo each; this comment has one, the next has two.
+	 * Replies go into the reply list, one DetailInfo each; this comment has one, the next has two.
 	 */
 	private void addFirstComment() {
 
 		PageData data = new PageData();
-		data.setTitle("drawable://2130837653");
-		data.setSubtitle("星星的对白");
-		data.setBanner("收到货发现很新鲜，很好吃，爱吃的可以安心的下单啦~");
-		data.setMoreUrl("10月5日 10:05");
+		data.setAvatarUrl("drawable://2130837653");
+		data.setUserName("星星的对白");
+		data.setContent("收到货发现很新鲜，很好吃，爱吃的可以安心的下单啦~");
+		data.setTime("10月5日 10:05");
 
 		List adList = new ArrayList();
 		adList.add("drawable://2130837644");
-		data.setAdList((ArrayList) adList);
+		data.setImageList((ArrayList) adList);
 
 		List categoryList = new ArrayList();
 		DetailInfo info = new DetailInfo();
-		info.setCode("我也买了，听不错的~");
+		info.setContent("我也买了，听不错的~");
 		info.setName("童话:");
 		categoryList.add(info);
 		
-		data.setCategoryList((ArrayList) categoryList);
+		data.setReplyList((ArrayList) categoryList);
 
 		comments.add(data);
 	}
@@ -60,27 +60,27 @@ public class CommentShowFragment extends BaseFragment implements OnClickListener
 	private void addSecondComment() {
 
 		PageData data2 = new PageData();
-		data2.setTitle("drawable://2130837654");
-		data2.setSubtitle("巴黎的白塔");
-		data2.setBanner("我觉得这个还行，可以接受，想买的可以考虑下");
-		data2.setMoreUrl("10月3日 9:56");
+		data2.setAvatarUrl("drawable://2130837654");
+		data2.setUserName("巴黎的白塔");
+		data2.setContent("我觉得这个还行，可以接受，想买的可以考虑下");
+		data2.setTime("10月3日 9:56");
 		
 		List adList2 = new ArrayList();
 		adList2.add("drawable://2130837645");
-		data2.setAdList((ArrayList) adList2);
+		data2.setImageList((ArrayList) adList2);
 
 		List categoryList2 = new ArrayList();
 		DetailInfo info2 = new DetailInfo();
-		info2.setCode("我也觉得还不错哈");
+		info2.setContent("我也觉得还不错哈");
 		info2.setName("这一天:");
 		categoryList2.add(info2);
 		
 		DetailInfo info3 = new DetailInfo();
-		info3.setCode("看下还行，可以试着买看看");
+		info3.setContent("看下还行，可以试着买看看");
 		info3.setName("一缕阳光:");
 		categoryList2.add(info3);
 		
-		data2.setCategoryList((ArrayList) categoryList2);
+		data2.setReplyList((ArrayList) categoryList2);
 
 		comments.add(data2);
 	}

@@ -27,11 +27,10 @@ class HomeBannerCallback extends ResponseCallback {
             homeFragment.banners.clear();
             for (int i = 0; i < array.length(); i++) {
                 JSONObject object = array.getJSONObject(i);
-                // LoginInfo holds each banner: account carries the full image URL (tpUrl + PATH)
-                // and password carries PICTURES_ID.
+                // Each banner holds the full image URL (tpUrl + PATH) and its PICTURES_ID.
                 LoginInfo loginInfo = new LoginInfo();
-                loginInfo.setAccount(ApiConfig.tpUrl + object.optString("PATH"));
-                loginInfo.setPassword(object.optString("PICTURES_ID"));
+                loginInfo.setImageUrl(ApiConfig.tpUrl + object.optString("PATH"));
+                loginInfo.setPictureId(object.optString("PICTURES_ID"));
                 homeFragment.banners.add(loginInfo);
             }
             homeFragment.banner.setItems(homeFragment.banners);

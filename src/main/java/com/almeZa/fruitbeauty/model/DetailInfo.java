@@ -3,63 +3,63 @@ package com.almeZa.fruitbeauty.model;
 import java.io.Serializable;
 
 /**
- * 商品详情实体
+ * 评论实体
  */
 public class DetailInfo implements Serializable{
 
-    private String code;
+    private String content;
     private String name;
     private String imageUrl;
-    private String description;
-    private String priceText;
-    private String remark;
-    private String status;
+    private String date;
+    private String userId;
+    private String starCount;
+    private String commentId;
 
     public String getImageUrl() {
         return imageUrl;
     }
 
-    public void setStatus(String status) {
-        this.status = status;
+    public void setCommentId(String commentId) {
+        this.commentId = commentId;
     }
 
-    public String getDescription() {
-        return description;
+    public String getDate() {
+        return date;
     }
 
     public void setImageUrl(String imageUrl) {
         this.imageUrl = imageUrl;
     }
 
-    public String getRemark() {
-        return remark;
+    public String getStarCount() {
+        return starCount;
     }
 
-    public void setDescription(String description) {
-        this.description = description;
+    public void setDate(String date) {
+        this.date = date;
     }
 
     public String getName() {
         return name;
     }
 
-    public void setPriceText(String priceText) {
-        this.priceText = priceText;
+    public void setUserId(String userId) {
+        this.userId = userId;
     }
 
-    public String getCode() {
-        return code;
+    public String getContent() {
+        return content;
     }
 
-    public void setRemark(String remark) {
-        this.remark = remark;
+    public void setStarCount(String starCount) {
+        this.starCount = starCount;
     }
 
     public void setName(String name) {
         this.name = name;
     }
 
-    public void setCode(String code) {
-        this.code = code;
+    public void setContent(String content) {
+        this.content = content;
     }
 }

@@ -1,23 +1,23 @@
 package com.almeZa.fruitbeauty.model;
 
 /**
- * 用户登录信息实体类
+ * 轮播图片实体类
  */
 public class LoginInfo {
 
-    private String account;
+    private String imageUrl;
 
-    private String password;
+    private String pictureId;
 
-    public String getAccount() {
-        return account;
+    public String getImageUrl() {
+        return imageUrl;
     }
 
-    public void setAccount(String account) {
-        this.account = account;
+    public void setImageUrl(String imageUrl) {
+        this.imageUrl = imageUrl;
     }
 
-    public void setPassword(String password) {
-        this.password = password;
+    public void setPictureId(String pictureId) {
+        this.pictureId = pictureId;
     }
 }

@@ -5,67 +5,67 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 商品信息实体类
+ * 晒单评论实体类
  */
 public class PageData implements Serializable {
 
-    private String title;
-    private String subtitle;
-    private String moreUrl;
-    private String banner;
-    private ArrayList adList;
-    private ArrayList productList;
-    private ArrayList categoryList;
+    private String avatarUrl;
+    private String userName;
+    private String time;
+    private String content;
+    private ArrayList imageList;
+    private ArrayList likeList;
+    private ArrayList replyList;
 
-    public String getTitle() {
-        return title;
+    public String getAvatarUrl() {
+        return avatarUrl;
     }
 
-    public void setTitle(String title) {
-        this.title = title;
+    public void setAvatarUrl(String avatarUrl) {
+        this.avatarUrl = avatarUrl;
     }
 
-    public void setAdList(ArrayList adList) {
-        this.adList = adList;
+    public void setImageList(ArrayList imageList) {
+        this.imageList = imageList;
     }
 
-    public String getSubtitle() {
-        return subtitle;
+    public String getUserName() {
+        return userName;
     }
 
-    public void setSubtitle(String subtitle) {
-        this.subtitle = subtitle;
+    public void setUserName(String userName) {
+        this.userName = userName;
     }
 
-    public void setCategoryList(ArrayList categoryList) {
-        this.categoryList = categoryList;
+    public void setReplyList(ArrayList replyList) {
+        this.replyList = replyList;
     }
 
-    public String getMoreUrl() {
-        return moreUrl;
+    public String getTime() {
+        return time;
     }
 
-    public void setMoreUrl(String moreUrl) {
-        this.moreUrl = moreUrl;
+    public void setTime(String time) {
+        this.time = time;
     }
 
-    public String getBanner() {
-        return banner;
+    public String getContent() {
+        return content;
     }
 
-    public void setBanner(String banner) {
-        this.banner = banner;
+    public void setContent(String content) {
+        this.content = content;
     }
 
-    public List getAdList() {
-        return adList == null ? new ArrayList() : adList;
+    public List getImageList() {
+        return imageList == null ? new ArrayList() : imageList;
     }
 
-    public List getProductList() {
-        return productList == null ? new ArrayList() : productList;
+    public List getLikeList() {
+        return likeList == null ? new ArrayList() : likeList;
     }
 
-    public List getCategoryList() {
-        return categoryList == null ? new ArrayList() : categoryList;
+    public List getReplyList() {
+        return replyList == null ? new ArrayList() : replyList;
     }
 }

@@ -4,9 +4,9 @@ import java.io.Serializable;
 
 public class SessionToken implements Serializable {
 
-    private String token;
+    private String avatarUrl;
 
-    public String getToken() {
-        return token;
+    public String getAvatarUrl() {
+        return avatarUrl;
     }
 }

@@ -60,7 +60,7 @@ public class CustomLimitsView extends FrameLayout {
         ImageView imageView = new ImageView(getContext());
         imageView.setLayoutParams(new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        // The image URL is taken from the item's getAccount().
+        // The image URL is taken from the item's getImageUrl().
         ImageLoader.getInstance().displayImage(url, imageView);
         imageView.setOnClickListener(onClickListener);
         return imageView;
@@ -100,7 +100,7 @@ public class CustomLimitsView extends FrameLayout {
 
     public View createItemView(int position, List yoYos) {
         LoginInfo yoYo = (LoginInfo) yoYos.get(position);
-        View itemView = loadImageView(yoYo.getAccount(), new LimitClickListener(this, yoYo));
+        View itemView = loadImageView(yoYo.getImageUrl(), new LimitClickListener(this, yoYo));
         itemView.setTag(yoYos.get(position));
         return itemView;
     }
