@@ -53,7 +53,7 @@ public class AddressActivity extends BaseActivity implements
         return Pattern.matches(regex, phone);
     }
 
-    private void initScreenSize() {
+    private void saveAddress() {
         RequestParams params = new RequestParams();
         params.put("RESPEOPLE", nameEdit.getText().toString());
         params.put("PHONE", phoneEdit.getText().toString());
@@ -190,7 +190,7 @@ public class AddressActivity extends BaseActivity implements
                 } else if (areaText.getText().toString().equals("")) {
                     Toast.makeText(getApplicationContext(), "请输入区域", Toast.LENGTH_SHORT).show();
                 } else {
-                    initScreenSize();
+                    saveAddress();
                 }
                 break;
         }

@@ -233,7 +233,7 @@ public class CartActivity extends BaseActivity {
 	 * This runs on every onResume, so the cart reloads each time the screen returns. A logged-out
 	 * user sees the login prompt and the edit button is hidden.
 	 */
-	public void initScreenSize() {
+	public void refreshLoginState() {
 		if (Preferences.getInstance(this).getBoolean("isLogin")
 				&& !TextUtils.isEmpty(Preferences.getInstance(this).getUtf(
 				"id"))) {
@@ -256,7 +256,7 @@ public class CartActivity extends BaseActivity {
 		super.onActivityResult(requestCode, resultCode, data);
 		if (resultCode == RESULT_OK) {
 			if (requestCode == 104) {
-				initScreenSize();
+				refreshLoginState();
 			}
 		}
 	}
@@ -264,6 +264,6 @@ public class CartActivity extends BaseActivity {
 	@Override
 	public void onResume() {
 		super.onResume();
-		initScreenSize();
+		refreshLoginState();
 	}
 }

@@ -22,7 +22,7 @@ public class ChangePasswordActivity extends BaseActivity {
      * The old and new passwords are sent trimmed. The confirmation is only compared locally and
      * never sent.
      */
-    private void initScreenSize() {
+    private void changePassword() {
         RequestParams params = new RequestParams();
         params.put("USER_ID", Preferences.getInstance(this).getUtf("id"));
         params.put("YPASSWORD", oldPasswordEdit.getText().toString().trim());
@@ -48,7 +48,7 @@ public class ChangePasswordActivity extends BaseActivity {
                 } else if (!newPasswordEdit.getText().toString().trim().equals(confirmPasswordEdit.getText().toString().trim())) {
                     ToastUtil.show(this, "两次密码不一致");
                 } else {
-                    initScreenSize();
+                    changePassword();
                 }
                 break;
         }

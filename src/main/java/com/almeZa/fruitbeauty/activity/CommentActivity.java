@@ -66,7 +66,7 @@ public class CommentActivity
     FruitApi.getClient().postComment(this, requestParams, new FinishOnSuccessCallback(this));
   }
 
-  private void initScreenSize()
+  private void loadOrder()
   {
     RequestParams requestParams = new RequestParams();
     requestParams.put("ORDERS_ID", orderId);
@@ -187,6 +187,6 @@ public class CommentActivity
   @Override
   public void initListener()
   {
-    initScreenSize();
+    loadOrder();
   }
 }

@@ -139,7 +139,7 @@ public class ConfirmOrderActivity
     FruitApi.getClient().addOrders(this, reqParams, new OrderCreateLenientCallback(this));
   }
 
-  private void initScreenSize()
+  private void loadDefaultAddress()
   {
     RequestParams reqParams = new RequestParams();
     reqParams.put("USER_ID", Preferences.getInstance(this).getUtf("id"));
@@ -175,7 +175,7 @@ public class ConfirmOrderActivity
     totalView = ((TextView)findViewById(R.id.activity_confirm_all_money_tv));
     initiatePriceView = ((TextView)findViewById(R.id.activity_confirm_order_initiate_price_tv));
 
-    initScreenSize();
+    loadDefaultAddress();
     loadPriceRules();
   }
 

@@ -21,7 +21,7 @@ public class ContactWayActivity
   TextView phoneView;
   String phone;
 
-  private void initScreenSize()
+  private void loadContact()
   {
     RequestParams requestParams = new RequestParams();
     FruitApi.getClient().getContact(this, requestParams, new ContactInfoCallback(this));
@@ -58,7 +58,7 @@ public class ContactWayActivity
     phoneView = ((TextView)findViewById(R.id.activity_contact_way_phone));
     phoneView.setOnClickListener(this);
 
-    initScreenSize();
+    loadContact();
   }
 
   @Override

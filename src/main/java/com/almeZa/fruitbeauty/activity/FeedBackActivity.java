@@ -24,7 +24,7 @@ public class FeedBackActivity
    * Reads both fields at send time, so edits made up to the tap are included. Callers must check
    * both are non-empty first.
    */
-  private void initScreenSize()
+  private void submitFeedback()
   {
     RequestParams requestParams = new RequestParams();
     requestParams.put("USER_ID", Preferences.getInstance(this).getUtf("id"));
@@ -51,7 +51,7 @@ public class FeedBackActivity
       }
 
       // The request goes out only after both checks pass. Each tap sends a new request.
-      initScreenSize();
+      submitFeedback();
       break;
     case R.id.layout_title_bar_back_iv:
       onBackPressed();

@@ -48,9 +48,9 @@ public class GoodDetailActivity extends BaseActivity {
         findViewById(R.id.activity_good_detail_subtract_iv).setOnClickListener(this);
         findViewById(R.id.activity_good_detail_add_iv).setOnClickListener(this);
         findViewById(R.id.layout_title_bar_back_iv).setOnClickListener(this);
-        TextView imageView = (TextView)findViewById(R.id.layout_title_bar_right_iv);
-        imageView.setText(R.string.cart);
-        imageView.setOnClickListener(this);
+        TextView cartButton = (TextView)findViewById(R.id.layout_title_bar_right_iv);
+        cartButton.setText(R.string.cart);
+        cartButton.setOnClickListener(this);
 
         findViewById(R.id.activity_good_detail_buy_now_tv).setOnClickListener(this);
         findViewById(R.id.activity_good_detail_add_cart_tv).setOnClickListener(this);
@@ -258,6 +258,6 @@ public class GoodDetailActivity extends BaseActivity {
         params.put("COUNTS", count);
         params.put("USER_ID", Preferences.getInstance(this).getUtf("id"));
         Logger.log(productId);
-        FruitApi.getClient().getGoods(this, params, new GoodDetailErrorCallback(this));
+        FruitApi.getClient().addToCart(this, params, new GoodDetailErrorCallback(this));
     }
 }

@@ -22,7 +22,7 @@ import java.util.List;
  */
 public class MyOrderActivity extends BaseActivity {
 
-    int totalPages;
+    int cancelPosition;
     Intent intent;
     List orders = new ArrayList();
     OrderAdapter orderAdapter;

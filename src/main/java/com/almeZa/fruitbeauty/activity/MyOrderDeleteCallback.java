@@ -20,9 +20,9 @@ class MyOrderDeleteCallback extends ResponseCallback{
 
 	@Override
 	public void onSuccess(ApiResult apiresult) {
-		// totalPages must still hold the index set in onCancelClick when this runs, or a different
+		// cancelPosition must still hold the index set in onCancelClick when this runs, or a different
 		// row is removed.
-		activity.orders.remove(activity.totalPages);
+		activity.orders.remove(activity.cancelPosition);
 		activity.orderAdapter.notifyDataSetChanged();
 		
 		

@@ -21,9 +21,9 @@ class MyOrderItemListener
 
     final MyOrderActivity activity;
 
-    MyOrderItemListener(MyOrderActivity activity1)
+    MyOrderItemListener(MyOrderActivity activity)
     {
-    	activity = activity1;
+    	this.activity = activity;
     }
 
     @Override
@@ -57,10 +57,10 @@ class MyOrderItemListener
 	public void onCancelClick(BaseAdapter myorderadapter, int position, View view)
     {
 
-    	// totalPages holds this row index so that MyOrderDeleteCallback removes the same row on
+    	// cancelPosition holds this row index so that MyOrderDeleteCallback removes the same row on
     	// success.
-    	activity.totalPages=position;
-    	activity.cancelOrder(((Order) activity.orders.get(activity.totalPages)).getOrderId());
+    	activity.cancelPosition=position;
+    	activity.cancelOrder(((Order) activity.orders.get(activity.cancelPosition)).getOrderId());
     }
 
 }

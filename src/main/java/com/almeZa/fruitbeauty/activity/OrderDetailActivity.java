@@ -79,7 +79,7 @@ public class OrderDetailActivity extends BaseActivity {
     /**
      * Shows order and goodsList as OrderDetailCallback stored them.
      */
-    final void initScreenSize() {
+    final void showOrder() {
         orderNoText.setText("订单号：" + order.getOrderNo());
         dateText.setText("下单时间：" + order.getCreateTime());
         totalText.setText("总价：￥" + order.getTotalPrice());

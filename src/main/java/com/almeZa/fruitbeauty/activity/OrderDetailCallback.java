@@ -19,9 +19,9 @@ import com.almeZa.fruitbeauty.model.Order;
 class OrderDetailCallback extends ResponseCallback {
 	final OrderDetailActivity activity;
 
-	OrderDetailCallback(OrderDetailActivity OrderDetailActivity) {
+	OrderDetailCallback(OrderDetailActivity activity) {
 		super();
-		this.activity = OrderDetailActivity;
+		this.activity = activity;
 	}
 
 	@Override
@@ -67,7 +67,7 @@ class OrderDetailCallback extends ResponseCallback {
 			activity.payNo=object.optString("AlipayNotify");
 			
 			// This runs last, after order, goodsList and payNo are all filled in.
-			activity.initScreenSize();
+			activity.showOrder();
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}

@@ -16,9 +16,9 @@ class OrderDetailPayHandler
 
     final OrderDetailActivity activity;
 
-    OrderDetailPayHandler(OrderDetailActivity activity1)
+    OrderDetailPayHandler(OrderDetailActivity activity)
     {
-    	activity = activity1;
+    	this.activity = activity;
     }
 
     @Override

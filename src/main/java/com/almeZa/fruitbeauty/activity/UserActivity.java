@@ -50,7 +50,7 @@ public class UserActivity extends BaseActivity {
 			uploadName();
 			break;
 		case R.id.activity_user_head_rel:
-			initScreenSize();
+			showPickImageDialog();
 			break;
 		}
 	}
@@ -61,7 +61,7 @@ public class UserActivity extends BaseActivity {
 	 */
 	Uri photoUri;
 	
-	private void initScreenSize() {
+	private void showPickImageDialog() {
 		new AlertDialog.Builder(this).setTitle("选择图片方式").setNegativeButton("图库", new UserPickImageListener(this))
 				.setPositiveButton("拍照", new UserCaptureImageListener(this)).create().show();
 	}

@@ -109,7 +109,7 @@ public class FruitApi extends BaseApi {
         doGet(config);
     }
 
-    public void getGoods(Context context, RequestParams params, ResponseCallback callback){
+    public void addToCart(Context context, RequestParams params, ResponseCallback callback){
         RequestConfig config = new RequestConfig(context, "goods.do", callback);
         config.setParams(params);
         config.setLoadingText(context.getString(R.string.loading));

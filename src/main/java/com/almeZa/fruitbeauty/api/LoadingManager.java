@@ -24,15 +24,15 @@ public class LoadingManager {
         return instance;
     }
 
-    public void showLoading(final Context context, final String bule) {
-        showLoadingWithCancel(context, bule, null);
+    public void showLoading(final Context context, final String message) {
+        showLoadingWithCancel(context, message, null);
     }
 
-    public void showLoadingWithCancel(final Context context, final String bule, String
+    public void showLoadingWithCancel(final Context context, final String message, String
             cancelTaskTag) {
-        if (context != null && bule != null) {
+        if (context != null && message != null) {
             ((Activity) context).runOnUiThread(new ShowLoadingTask(this, context,
-                    bule, cancelTaskTag));
+                    message, cancelTaskTag));
         }
     }
 

@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Home page: a banner carousel on top and the product list for categoryType below, inside one
+ * Home page: a banner carousel on top and the product list below, inside one
  * pull-to-refresh scroll view.
  */
 public class HomeFragment extends BaseFragment implements OnClickListener {
@@ -50,7 +50,7 @@ public class HomeFragment extends BaseFragment implements OnClickListener {
     /**
      * The next page to load, sent as pageNo in loadProducts; 1 means a reload.
      */
-    int categoryType = 1;
+    int pageNo = 1;
 
     private Intent intent;
 
@@ -64,13 +64,13 @@ public class HomeFragment extends BaseFragment implements OnClickListener {
     }
 
     /**
-     * Asks for page categoryType of product type 1; results are handled by HomeGoodsCallback.
+     * Asks for page pageNo of product type 1; results are handled by HomeGoodsCallback.
      */
     final void loadProducts() {
 
         RequestParams params = new RequestParams();
         params.put("PRODUCTTYPE", 1);
-        params.put("pageNo", categoryType);
+        params.put("pageNo", pageNo);
         params.put("SCHOOL", "95c11ee8e2f544c78432184ec8da2dea");
 
         FruitApi.getClient().getProduct(context, params, new HomeGoodsCallback(this));
@@ -125,7 +125,7 @@ public class HomeFragment extends BaseFragment implements OnClickListener {
         // either end fire HomeRefreshListener.
         super.onActivityCreated(savedInstanceState);
 
-        Logger.log(categoryType + "sss");
+        Logger.log(pageNo + "sss");
         scrollView.setMode(Mode.BOTH);
 
         loadBanners();

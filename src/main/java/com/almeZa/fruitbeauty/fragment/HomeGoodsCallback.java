@@ -30,7 +30,7 @@ class HomeGoodsCallback extends ResponseCallback {
         try {
             JSONArray array = new JSONArray(result.getData());
             // 如果变化量为1,说明要进行刷新
-            if (homeFragment.categoryType == 1) {
+            if (homeFragment.pageNo == 1) {
                 homeFragment.products.clear();
             }
             for (int i = 0; i < array.length(); i++) {
@@ -49,7 +49,7 @@ class HomeGoodsCallback extends ResponseCallback {
             // Advances only after a parsed reply. A reload sets 1, clears the list, then leaves 2;
             // each later load appends and adds one (3, 4, ...). A failed or malformed reply leaves
             // it unchanged.
-            homeFragment.categoryType++;
+            homeFragment.pageNo++;
         } catch (JSONException e) {
             e.printStackTrace();
         }

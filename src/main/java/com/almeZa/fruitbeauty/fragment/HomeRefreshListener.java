@@ -13,8 +13,8 @@ class HomeRefreshListener implements PullToRefreshBase.OnRefreshListener2 {
     @Override
     public void onPullDownToRefresh(PullToRefreshBase refreshView) {
         // 下拉刷新
-        homeFragment.categoryType = 1;
-        // categoryType 1 makes HomeGoodsCallback clear products before adding, so this load
+        homeFragment.pageNo = 1;
+        // pageNo 1 makes HomeGoodsCallback clear products before adding, so this load
         // replaces the list.
         homeFragment.loadProducts();
     }

@@ -98,10 +98,10 @@ public class CustomLimitsView extends FrameLayout {
         return iv;
     }
 
-    public View createItemView(int position, List yoYos) {
-        LoginInfo yoYo = (LoginInfo) yoYos.get(position);
-        View itemView = loadImageView(yoYo.getImageUrl(), new LimitClickListener(this, yoYo));
-        itemView.setTag(yoYos.get(position));
+    public View createItemView(int position, List items) {
+        LoginInfo item = (LoginInfo) items.get(position);
+        View itemView = loadImageView(item.getImageUrl(), new LimitClickListener(this, item));
+        itemView.setTag(items.get(position));
         return itemView;
     }
 
@@ -113,9 +113,9 @@ public class CustomLimitsView extends FrameLayout {
         }
     }
 
-    public void setItems(List cis) {
-        List items = buildPageList(cis);
-        updateView(items);
+    public void setItems(List items) {
+        List pages = buildPageList(items);
+        updateView(pages);
     }
 
     public void restartAutoChange() {
@@ -177,7 +177,7 @@ public class CustomLimitsView extends FrameLayout {
         handler.removeCallbacks(autoChangeTask);
     }
 
-    public int getMcurItem() {
+    public int getCurrentItem() {
         return currentItem;
     }
 

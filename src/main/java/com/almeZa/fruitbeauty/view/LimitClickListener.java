@@ -13,10 +13,10 @@ class LimitClickListener
     final CustomLimitsView limitsView;
     private final LoginInfo item;
 
-    LimitClickListener(CustomLimitsView customLimitsView, LoginInfo autoLoopViewInfo)
+    LimitClickListener(CustomLimitsView customLimitsView, LoginInfo item)
     {
         limitsView = customLimitsView;
-        item = autoLoopViewInfo;
+        this.item = item;
     }
 
     public void onClick(View view)

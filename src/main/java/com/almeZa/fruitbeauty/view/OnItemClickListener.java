@@ -10,5 +10,5 @@ import com.almeZa.fruitbeauty.model.LoginInfo;
 public interface OnItemClickListener
 {
 
-    public abstract void onItemClick(View view, LoginInfo autoLoopViewInfo);
+    public abstract void onItemClick(View view, LoginInfo item);
 }

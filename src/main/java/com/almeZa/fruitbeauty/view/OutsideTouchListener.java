@@ -10,9 +10,9 @@ class OutsideTouchListener
 {
     final AddressPickerPopup popup;
 
-    OutsideTouchListener(AddressPickerPopup popup1)
+    OutsideTouchListener(AddressPickerPopup popup)
     {
-        popup = popup1;
+        this.popup = popup;
     }
 
     /**
