@@ -134,6 +134,8 @@ public class ProfileTest extends ShopTestCase {
         ActivityController<MainActivity> controller = AccountTest.meTab();
         MainActivity main = controller.get();
         waitFor(() -> text(main, R.id.fragment_user_name_tv).equals("果果"));
+        // a stale cached name, so that waiting for "果果" below waits for the screen's own profile reply
+        Preferences.getInstance(main).putString("name", "旧昵称");
         click(main, R.id.fragment_user_login_linear);
         UserActivity user = opened(main, UserActivity.class).get();
         waitFor(() -> text(user, R.id.activity_add_address_name).equals("果果"));
