@@ -26,7 +26,7 @@ import java.util.List;
  */
 public class CustomLimitsView extends FrameLayout {
     int currentItem;
-    CustomLimitsView$CommonViewPagerAdapter pagerAdapter;
+    CommonViewPagerAdapter pagerAdapter;
 	OnItemClickListener itemClickListener;
 	OnTagSelectListener changeListener;
     RadioGroup indicatorGroup;
@@ -135,7 +135,7 @@ public class CustomLimitsView extends FrameLayout {
         for (int i = 0; i < len; i++)
             this.indicatorGroup.addView(createIndicator(i));
         if (pagerAdapter == null) {
-            this.pagerAdapter = new CustomLimitsView$CommonViewPagerAdapter(this, items);
+            this.pagerAdapter = new CommonViewPagerAdapter(this, items);
             this.viewPager.setAdapter(pagerAdapter);
             this.viewPager.setOnPageChangeListener(new PageChangeListener(this));
         } else {

@@ -6,11 +6,11 @@ import android.view.ViewGroup;
 
 import java.util.List;
 
-public class CustomLimitsView$CommonViewPagerAdapter extends PagerAdapter {
+public class CommonViewPagerAdapter extends PagerAdapter {
 	final CustomLimitsView owner;
     private List items;
 
-    public CustomLimitsView$CommonViewPagerAdapter(CustomLimitsView owner, List items) {
+    public CommonViewPagerAdapter(CustomLimitsView owner, List items) {
         this.owner = owner;
         this.items = items;
     }
