@@ -1,9 +1,11 @@
 package com.almeZa.fruitbeauty.activity;
 
 import android.app.Activity;
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.View;
+import android.view.WindowManager;
 
 /**
  * Subclasses get views, then data, then listeners set up in that order on create. Every click is
@@ -37,9 +39,10 @@ public abstract class BaseActivity
     protected void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        // Portrait only. Input mode 34 is ADJUST_PAN combined with the keyboard hidden at start.
-        setRequestedOrientation(1);
-        getWindow().setSoftInputMode(34);
+        // Portrait only. The window pans for the keyboard, which is hidden at start.
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN
+                | WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
         // Added on create and removed on destroy, so ActivityStack holds only live activities.
         ActivityStack.getInstance().addActivity(this);
         app = (MyApplication)getApplication();

@@ -1,5 +1,7 @@
 package com.almeZa.fruitbeauty.activity;
 
+import android.app.Activity;
+
 import com.almeZa.fruitbeauty.api.ResponseCallback;
 import com.almeZa.fruitbeauty.util.Logger;
 import com.almeZa.fruitbeauty.util.ToastUtil;
@@ -26,9 +28,9 @@ class ChangePasswordCallback extends ResponseCallback
     public void onSuccess(ApiResult result)
     {
         ToastUtil.show(activity, result.getMessage());
-        // RESULT_OK (-1) is set before finish. On failure the screen stays open with the server
+        // RESULT_OK is set before finish. On failure the screen stays open with the server
         // message shown.
-        activity.setResult(-1);
+        activity.setResult(Activity.RESULT_OK);
         activity.finish();
     }
 

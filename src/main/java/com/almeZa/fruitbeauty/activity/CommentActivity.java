@@ -102,8 +102,8 @@ public class CommentActivity
       num.setText("x" + ((Goods)goods.get(i)).getQuantity());
       goodsContainer.addView(goodsView);
       View view = new View(this);
-      // -1 is MATCH_PARENT, so this is a full-width divider one pixel high.
-      view.setLayoutParams(new LinearLayout.LayoutParams(-1, 1));
+      // A full-width divider one pixel high.
+      view.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 1));
       view.setBackgroundColor(getResources().getColor(R.color.lines));
       goodsContainer.addView(view);
       
@@ -126,9 +126,9 @@ public class CommentActivity
       if (order != null) {
         String content = contentEdit.getText().toString().trim();
         submitComment(content, rating);
-        // -1 is RESULT_OK. It is set as soon as the request is sent, without waiting for the
+        // RESULT_OK is set as soon as the request is sent, without waiting for the
         // server reply.
-        setResult(-1);
+        setResult(RESULT_OK);
       } else {
         ToastUtil.show(this, "数据错误，请重新加载");
       }break;

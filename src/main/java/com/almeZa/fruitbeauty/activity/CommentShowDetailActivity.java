@@ -3,6 +3,7 @@ package com.almeZa.fruitbeauty.activity;
 import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -63,7 +64,7 @@ public class CommentShowDetailActivity
     imageView = ((ImageView)findViewById(R.id.adapter_plx_img_iv));
     // The image row spans the full width, and its height is 31/49 of the screen width. For
     // example, 1080px gives 683px.
-    ImageUtils.setViewSize(imageRow, -1, Logger.getScreenWidth(this) * 31 / 49);
+    ImageUtils.setViewSize(imageRow, ViewGroup.LayoutParams.MATCH_PARENT, Logger.getScreenWidth(this) * 31 / 49);
     imageCountView = ((TextView)findViewById(R.id.adapter_plx_num_img_tv));
     likeAvatars.add((RoundedImageView)findViewById(R.id.adapter_plx_dz_img_rv1));
     likeAvatars.add((RoundedImageView)findViewById(R.id.adapter_plx_dz_img_rv2));
@@ -93,28 +94,28 @@ public class CommentShowDetailActivity
     ImageLoader.getInstance().displayImage(commentShow.getAvatarUrl(), avatarView);
     // Only the first image is shown. The label gives the total count.
     if ((commentShow.getImageList() != null) && (commentShow.getImageList().size() > 0)) {
-      imageRow.setVisibility(0);
+      imageRow.setVisibility(View.VISIBLE);
       ImageLoader.getInstance().displayImage((String)commentShow.getImageList().get(0), imageView);
       imageCountView.setText(commentShow.getImageList().size() + "张");
     } else {
-      imageRow.setVisibility(8);
+      imageRow.setVisibility(View.GONE);
     }
-    // Shows up to four liker avatars and hides (GONE = 8) the slots beyond the list size. The
+    // Shows up to four liker avatars and hides the slots beyond the list size. The
     // like list and reply list must not be null here.
     for (int i = 0; i < 4; i++) {
       if (i < commentShow.getLikeList().size()) {
-        ((RoundedImageView)likeAvatars.get(i)).setVisibility(0);
+        ((RoundedImageView)likeAvatars.get(i)).setVisibility(View.VISIBLE);
         ImageLoader.getInstance().displayImage(((SessionToken)commentShow.getLikeList().get(i)).getAvatarUrl(), (ImageView)likeAvatars.get(i));
       }
       else {
-        ((RoundedImageView)likeAvatars.get(i)).setVisibility(8);
+        ((RoundedImageView)likeAvatars.get(i)).setVisibility(View.GONE);
       }
     }
     // "More" appears only when there are over four likers, that is, more than the slots can show.
     if (commentShow.getLikeList().size() > 4)
-      moreView.setVisibility(0);
+      moreView.setVisibility(View.VISIBLE);
     else
-      moreView.setVisibility(8);
+      moreView.setVisibility(View.GONE);
     // Cleared first so that running this again does not repeat the replies.
     commentContainer.removeAllViews();
     for (int j = 0; j < commentShow.getReplyList().size(); j++) {

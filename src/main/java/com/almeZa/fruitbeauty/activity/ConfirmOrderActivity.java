@@ -86,7 +86,7 @@ public class ConfirmOrderActivity
         return;
       }
       // RESULT_OK is set before the order request is sent, not after it succeeds.
-      setResult(-1);
+      setResult(RESULT_OK);
       String ids = "";
       String counts = "";
       // Builds comma-joined lists in goods order, e.g. ids "3,7" with counts "2,1". The trailing
@@ -214,7 +214,7 @@ public class ConfirmOrderActivity
       num.setText("x" + ((Goods)goods.get(i)).getQuantity());
       goodsContainer.addView(goodsView);
       View view = new View(this);
-      view.setLayoutParams(new LinearLayout.LayoutParams(-1, 1));
+      view.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 1));
       view.setBackgroundColor(getResources().getColor(R.color.lines));
       goodsContainer.addView(view);
 
@@ -231,9 +231,9 @@ public class ConfirmOrderActivity
   protected void onActivityResult(int requestCode, int resultCode, Intent data)
   {
     super.onActivityResult(requestCode, resultCode, data);
-    // Only RESULT_OK (-1) results are applied, so a cancelled pick leaves the current address and
+    // Only RESULT_OK results are applied, so a cancelled pick leaves the current address and
     // remark as they are.
-    if (resultCode != -1) {
+    if (resultCode != RESULT_OK) {
       return;
     }
     switch (requestCode) {
@@ -248,8 +248,8 @@ public class ConfirmOrderActivity
         addressView.setText(address.getFullAddress());
         nameView.setText("收货人：" + address.getName());
         phoneView.setText(address.getPhone());
-        phoneView.setVisibility(0);
-        nameView.setVisibility(0);
+        phoneView.setVisibility(View.VISIBLE);
+        nameView.setVisibility(View.VISIBLE);
       } break;
     case 102:
       if (data == null) {

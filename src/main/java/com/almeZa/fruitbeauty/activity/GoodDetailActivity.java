@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Paint;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -41,7 +42,7 @@ public class GoodDetailActivity extends BaseActivity {
         adBar = (CustomLimitsView) findViewById(R.id.common_viewpager_layer);
         // The banner height is a quarter of the screen width, e.g. a 1080 px wide screen gives 270
         // px.
-        ImageUtils.setViewSize(adBar, -1, Logger.getScreenWidth(this) / 4);
+        ImageUtils.setViewSize(adBar, ViewGroup.LayoutParams.MATCH_PARENT, Logger.getScreenWidth(this) / 4);
         // The banner receives the images field itself, which is still empty at this point.
         adBar.setItems(images);
         nameView = (TextView) findViewById(R.id.activity_good_detail_name_tv);

@@ -112,7 +112,7 @@ public class OrderDetailActivity extends BaseActivity {
             num.setText("x" + ((Goods) goodsList.get(i)).getQuantity());
             goodsLayout.addView(goodsView);
             View view = new View(this);
-            view.setLayoutParams(new LinearLayout.LayoutParams(-1, 1));
+            view.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 1));
             view.setBackgroundColor(getResources().getColor(R.color.lines));
             goodsLayout.addView(view);
         }

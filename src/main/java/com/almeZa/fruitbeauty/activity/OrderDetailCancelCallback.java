@@ -1,5 +1,7 @@
 package com.almeZa.fruitbeauty.activity;
 
+import android.app.Activity;
+
 import com.almeZa.fruitbeauty.api.ResponseCallback;
 import com.almeZa.fruitbeauty.util.Logger;
 import com.almeZa.fruitbeauty.util.ToastUtil;
@@ -19,9 +21,9 @@ class OrderDetailCancelCallback extends ResponseCallback{
 	@Override
 	public void onSuccess(ApiResult apiresult) {
 		ToastUtil.show(activity, apiresult.getMessage());
-		// RESULT_OK (-1) goes back to MyOrderActivity, which opened this screen with request 106.
+		// RESULT_OK goes back to MyOrderActivity, which opened this screen with request 106.
 		// On failure the screen stays open.
-		activity.setResult(-1);
+		activity.setResult(Activity.RESULT_OK);
 		activity.finish();
 	}
 	@Override

@@ -1,5 +1,6 @@
 package com.almeZa.fruitbeauty.activity;
 
+import android.app.Activity;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
@@ -30,19 +31,19 @@ class OrderDetailPayHandler
             PayResult payresult = new PayResult((String)message.obj);
             payresult.getResult();
             String s = payresult.getResultStatus();
-            // 9000 and 8000 both return RESULT_OK (-1) and close the screen. Any other status
+            // 9000 and 8000 both return RESULT_OK and close the screen. Any other status
             // keeps the screen open.
             if (TextUtils.equals(s, "9000"))
             {
                 ToastUtil.show(activity, "\u652F\u4ED8\u6210\u529F");
-                activity.setResult(-1);
+                activity.setResult(Activity.RESULT_OK);
                 activity.finish();
                 break;
             }
             if (TextUtils.equals(s, "8000"))
             {
                 ToastUtil.show(activity, "\u652F\u4ED8\u7ED3\u679C\u786E\u8BA4\u4E2D,\u8BF7\u52FF\u91CD\u590D\u652F\u4ED8\uFF01");
-                activity.setResult(-1);
+                activity.setResult(Activity.RESULT_OK);
                 activity.finish();
                 break;
             }

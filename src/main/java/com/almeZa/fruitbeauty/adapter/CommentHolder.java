@@ -1,6 +1,7 @@
 package com.almeZa.fruitbeauty.adapter;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -43,7 +44,7 @@ class CommentHolder {
         imageLayout = (RelativeLayout) view.findViewById(R.id.adapter_plx_img_rel);
         image = (ImageView) view.findViewById(R.id.adapter_plx_img_iv);
         // Multiplying before dividing keeps precision: 1080 * 31 / 49 gives a height of 683.
-        ImageUtils.setViewSize(imageLayout, -1, Logger.getScreenWidth(adapter.context) * 31 / 49);
+        ImageUtils.setViewSize(imageLayout, ViewGroup.LayoutParams.MATCH_PARENT, Logger.getScreenWidth(adapter.context) * 31 / 49);
         imageCountView = (TextView) view.findViewById(R.id.adapter_plx_num_img_tv);
 
         // Four thumbnail slots in display order; index i is slot i+1.

@@ -93,7 +93,7 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
         ImageUtils.setViewSize(headImageView, Logger.getScreenWidth(context) / 5, Logger.getScreenWidth(context) / 5);
         nameTextView = (TextView) view.findViewById(R.id.fragment_user_name_tv);
         // The name gets the same width as the head image.
-        ImageUtils.setViewSize(nameTextView, Logger.getScreenWidth(context) / 5, -1);
+        ImageUtils.setViewSize(nameTextView, Logger.getScreenWidth(context) / 5, ViewGroup.LayoutParams.MATCH_PARENT);
     }
 
     /**

@@ -55,7 +55,7 @@ public class SideBar extends View {
 
 		switch (action) {
 			case MotionEvent.ACTION_UP:
-				setBackgroundDrawable(new ColorDrawable(0x00000000));
+				setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 				selectedIndex = -1;
 				invalidate();
 

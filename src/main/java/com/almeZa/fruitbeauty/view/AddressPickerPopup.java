@@ -1,6 +1,7 @@
 package com.almeZa.fruitbeauty.view;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -71,8 +72,7 @@ public class AddressPickerPopup extends PopupWindow implements OnWheelChangedLis
 		setFocusable(true);
 		// 设置弹出窗体动画效果
 		setAnimationStyle(R.style.AnimBottom);
-		// Alpha 0, so the window background is fully transparent.
-		ColorDrawable dw = new ColorDrawable(0x00000000);
+		ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
 		// 设置弹出窗体的背景
 		setBackgroundDrawable(dw);
 		//pop以外

@@ -17,9 +17,8 @@ public class CommonViewPagerAdapter extends PagerAdapter {
 
     @Override
     public int getItemPosition(Object object) {
-        // -2 is PagerAdapter.POSITION_NONE. It makes ViewPager drop and rebuild every page after
-        // setItems swaps the whole list.
-        return -2;
+        // It makes ViewPager drop and rebuild every page after setItems swaps the whole list.
+        return POSITION_NONE;
     }
 
     public View getItemView(int position) {
