@@ -157,8 +157,7 @@ public class AddressActivity extends BaseActivity implements
                 break;
             case R.id.activity_add_address_default_tv:
                 // Tapping the label flips the checkbox, the same as tapping the box itself.
-                defaultCheckBox.setChecked(!defaultCheckBox.isChecked() ? true
-                        : false);
+                defaultCheckBox.setChecked(!defaultCheckBox.isChecked());
                 break;
             case R.id.activity_add_address_province:
                 selectCity(v);

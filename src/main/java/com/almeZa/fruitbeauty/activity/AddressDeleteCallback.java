@@ -36,7 +36,7 @@ class AddressDeleteCallback extends ResponseCallback
     public void onSuccess(ApiResult result)
     {
         // walk backwards so removing an entry keeps the remaining indices valid
-        for(int i = -1 + activity.addressList.size();i>=0;i--)
+        for(int i = activity.addressList.size() - 1;i>=0;i--)
         {
             if (((Address)activity.addressList.get(i)).isSelected())
                 activity.addressList.remove(i);

@@ -56,7 +56,7 @@ class AddressListCallback extends ResponseCallback
                 address.setAddressId(object.optString("ADDRMANAGER_ID"));
                 // Only the exact string "0" marks the default address. A missing key or any other
                 // value gives false.
-                address.setDefault(object.optString("IFMOREN").equals("0") ? true : false);
+                address.setDefault(object.optString("IFMOREN").equals("0"));
                 address.setPostcode(object.optString("BIANMA"));
                 activity.addressList.add(address);
             }

@@ -67,8 +67,7 @@ public class CartActivity extends BaseActivity {
 						* ((CartItem) cartItems.get(i)).getGoods().getQuantity();
 			}
 		}
-		String t = PriceFormatter.format2(total);
-		totalMoneyText.setText(t);
+		totalMoneyText.setText(PriceFormatter.format2(total));
 	}
 
 	final void loadCart() {
@@ -112,8 +111,7 @@ public class CartActivity extends BaseActivity {
 			case R.id.fragment_cart_all_select_linear:
 				// Flips select-all, applies the new state to every item, then recomputes the
 				// total.
-				selectAllCheck.setChecked(!selectAllCheck.isChecked() ? true
-						: false);
+				selectAllCheck.setChecked(!selectAllCheck.isChecked());
 				selectAll(selectAllCheck.isChecked());
 				calculateTotal();
 				break;
@@ -205,7 +203,7 @@ public class CartActivity extends BaseActivity {
 		listView = (PullToRefreshListView) findViewById(R.id.fragment_cart_list);
 		listView.setOnRefreshListener(new CartRefreshListener(this));
 
-		ListView list = (ListView) listView.getRefreshableView();
+		ListView list = listView.getRefreshableView();
 		list.setDivider(getResources().getDrawable(R.color.back_color));
 		list.setDividerHeight((int) getResources().getDimension(
 				R.dimen.a_marign_05));

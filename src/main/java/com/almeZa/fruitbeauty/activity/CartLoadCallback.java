@@ -47,7 +47,7 @@ class CartLoadCallback extends ResponseCallback
                 JSONObject object = jsonArray.getJSONObject(i);
                 CartItem cartItem = new CartItem();
                 Goods goods = new Goods();
-                goods.setImageUrl((new StringBuilder(String.valueOf(ApiConfig.tpUrl))).append(object.optString("IMAGE")).toString());
+                goods.setImageUrl(ApiConfig.tpUrl + object.optString("IMAGE"));
                 goods.setGoodsName(object.optString("PRODUCTNAME"));
                 // PRICE is read with optDouble, which yields NaN instead of throwing when the key
                 // is missing or not numeric.

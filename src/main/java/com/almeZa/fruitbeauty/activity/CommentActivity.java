@@ -107,9 +107,7 @@ public class CommentActivity
       view.setBackgroundColor(getResources().getColor(R.color.lines));
       goodsContainer.addView(view);
       
-      double num2 = ((Goods)goods.get(i)).getQuantity();
-      double price2 = ((Goods)goods.get(i)).getPrice();
-      totalMoney += price2 * num2;
+      totalMoney += ((Goods)goods.get(i)).getPrice() * ((Goods)goods.get(i)).getQuantity();
     }
   }
 

@@ -218,9 +218,7 @@ public class ConfirmOrderActivity
       view.setBackgroundColor(getResources().getColor(R.color.lines));
       goodsContainer.addView(view);
 
-      double num2 = ((Goods)goods.get(i)).getQuantity();
-      double price2 = ((Goods)goods.get(i)).getPrice();
-      totalMoney += price2 * num2;
+      totalMoney += ((Goods)goods.get(i)).getPrice() * ((Goods)goods.get(i)).getQuantity();
     }
 
     totalPrice = PriceFormatter.format2(totalMoney);

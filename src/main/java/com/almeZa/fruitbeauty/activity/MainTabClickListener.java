@@ -22,7 +22,6 @@ class MainTabClickListener implements View.OnClickListener{
 	public MainTabClickListener(MainActivity mainactivity,int position) {
 		super();
 		activity = mainactivity;
-		this.position=0;
 		this.position=position;
 	}
 

@@ -49,9 +49,9 @@ public class MyOrderActivity extends BaseActivity {
         ((TextView) findViewById(R.id.layout_title_bar_title_tv)).setText(R.string.my_order);
         orderList = (PullToRefreshListView) findViewById(R.id.activity_order_list);
         orderList.setOnRefreshListener(new MyOrderRefreshListener(this));
-        ListView orderList2 = orderList.getRefreshableView();
-        orderList2.setDivider(getResources().getDrawable(R.color.back_color));
-        orderList2.setDividerHeight((int) getResources().getDimension(R.dimen.a_marign_05));
+        ListView list = orderList.getRefreshableView();
+        list.setDivider(getResources().getDrawable(R.color.back_color));
+        list.setDividerHeight((int) getResources().getDimension(R.dimen.a_marign_05));
         orderAdapter = new OrderAdapter(this, orders);
         orderList.setOnItemClickListener(new MyOrderItemClickListener(this));
         orderAdapter.setListener(new MyOrderItemListener(this));

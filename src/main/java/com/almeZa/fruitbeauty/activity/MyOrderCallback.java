@@ -44,7 +44,7 @@ class MyOrderCallback extends ResponseCallback {
 				order.setTotalPrice(object.optString("PRICES"));
 				order.setOrderNo(object.optString("ORDERNO"));
 				// ISCOMMENT 0 maps to commented true, and any other value maps to false.
-				order.setCommented(object.optInt("ISCOMMENT")==0?true:false);
+				order.setCommented(object.optInt("ISCOMMENT") == 0);
 				order.setOrderType(object.optInt("ORDERSTATUE"));			
 				Goods goods=new Goods();
 				// getString throws when IMAGE is missing, which ends the loop. Rows already added

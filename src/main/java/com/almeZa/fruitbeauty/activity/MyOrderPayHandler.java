@@ -25,7 +25,6 @@ class MyOrderPayHandler extends Handler {
 		case 1:
 			PayResult payResult = new PayResult((String) message.obj);
 
-			payResult.getResult();
 			String resultStatus = payResult.getResultStatus();
 			// 9000 means success and 8000 means still being confirmed. Any other status counts as
 			// failure. The list is not reloaded in any case.

@@ -23,7 +23,6 @@ class OrderCreateCallback extends ResponseCallback {
   @Override
   public void onSuccess(ApiResult apiResult) {
     try {
-      apiResult.getData();
       JSONObject jsonObject = new JSONObject(apiResult.getData());
       // getString makes ORDERS_ID required. If it is absent, the exception is printed and no
       // detail screen opens.

@@ -56,7 +56,7 @@ class OrderDetailCallback extends ResponseCallback {
 			activity.order.setOrderNo(object.optString("ORDERNO"));
 			activity.order.setCreateTime(object.optString("DATES"));
 			activity.order.setTotalPrice(object.optString("PRICES"));
-			activity.order.setCommented(object.optInt("ISCOMMENT") == 0 ? true : false);
+			activity.order.setCommented(object.optInt("ISCOMMENT") == 0);
 			activity.order.setOrderType(object.optInt("ORDERSTATUE"));
 			activity.order.setReceiverName(object.optString("lxr"));
 			activity.order.setPayMethod(object.optString("zfbs"));

@@ -29,18 +29,17 @@ class OrderDetailPayHandler
         {
         case 1:
             PayResult payresult = new PayResult((String)message.obj);
-            payresult.getResult();
-            String s = payresult.getResultStatus();
+            String resultStatus = payresult.getResultStatus();
             // 9000 and 8000 both return RESULT_OK and close the screen. Any other status
             // keeps the screen open.
-            if (TextUtils.equals(s, "9000"))
+            if (TextUtils.equals(resultStatus, "9000"))
             {
                 ToastUtil.show(activity, "\u652F\u4ED8\u6210\u529F");
                 activity.setResult(Activity.RESULT_OK);
                 activity.finish();
                 break;
             }
-            if (TextUtils.equals(s, "8000"))
+            if (TextUtils.equals(resultStatus, "8000"))
             {
                 ToastUtil.show(activity, "\u652F\u4ED8\u7ED3\u679C\u786E\u8BA4\u4E2D,\u8BF7\u52FF\u91CD\u590D\u652F\u4ED8\uFF01");
                 activity.setResult(Activity.RESULT_OK);
@@ -51,7 +50,7 @@ class OrderDetailPayHandler
             break;
         // When message.what is 2, this only shows a toast with message.obj appended.
         case 2:
-            ToastUtil.show(activity, (new StringBuilder("\u68C0\u67E5\u7ED3\u679C\u4E3A\uFF1A")).append(message.obj).toString());
+            ToastUtil.show(activity, "\u68C0\u67E5\u7ED3\u679C\u4E3A\uFF1A" + message.obj);
             break;
         default:
             break;

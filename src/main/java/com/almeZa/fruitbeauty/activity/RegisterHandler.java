@@ -26,7 +26,7 @@ class RegisterHandler extends Handler
         int event = msg.arg1;
         int result = msg.arg2;
         Object data = msg.obj;
-        Log.e("event", (new StringBuilder("event=")).append(event).toString());
+        Log.e("event", "event=" + event);
         // On success, event 3 submits the registration with the stored phone and the trimmed
         // password field. Events 2 and 1 only show a toast.
         if (result == SMSSDK.RESULT_COMPLETE)

@@ -49,12 +49,12 @@ class SearchResultCallback extends ResponseCallback
                 JSONObject object = jsonArray.getJSONObject(i);
                 Goods goods = new Goods();
                 goods.setStock(object.optInt("PRODUCTCOUNT"));
-                goods.setImageUrl((new StringBuilder(String.valueOf(ApiConfig.tpUrl))).append(object.optString("IMAGE")).toString());
+                goods.setImageUrl(ApiConfig.tpUrl + object.optString("IMAGE"));
                 goods.setGoodsName(object.optString("PRODUCTNAME"));
                 goods.setDescription(object.optString("JIESAO"));
                 // PRICE has to be numeric text. Double.valueOf throws NumberFormatException, which
                 // this catch does not cover.
-                goods.setPrice(Double.valueOf(object.optString("PRICE")).doubleValue());
+                goods.setPrice(Double.valueOf(object.optString("PRICE")));
                 goods.setGoodsId(object.optString("PRODUCTMANAGER_ID"));
                 activity.items.add(goods);
             }
@@ -62,7 +62,7 @@ class SearchResultCallback extends ResponseCallback
             activity.adapter.notifyDataSetChanged();
             // Advanced after every success, even for an empty page. Loading page 1 leaves pageNo
             // at 2 for the next pull-up.
-            activity.pageNo = 1 + activity.pageNo;
+            activity.pageNo++;
         }
         catch (JSONException e)
         {

@@ -136,10 +136,7 @@ public class UserActivity extends BaseActivity {
 				Uri uri = data.getData();
 				Cursor cursor = this.getContentResolver().query(uri, null, null, null, null);
 				cursor.moveToFirst();
-				String str1 = cursor.getString(0);
 				filename = cursor.getString(1);
-				String str2 = cursor.getString(2);
-				String str3 = cursor.getString(3);
 				cursor.close();
 				ImageUtil.cropImage(Uri.fromFile(new File(filename)), photoUri, 4, 4, 1000, 1000,
 						83, this);

@@ -29,7 +29,7 @@ class UserHeadCallback extends ResponseCallback
     {
         // The stored headImg is tpUrl followed by the returned data. The image view then loads
         // from that stored value.
-        Preferences.getInstance(activity).putString("headImg", (new StringBuilder(String.valueOf(ApiConfig.tpUrl))).append(result.getData()).toString());
+        Preferences.getInstance(activity).putString("headImg", ApiConfig.tpUrl + result.getData());
         ImageLoader.getInstance().displayImage(Preferences.getInstance(activity).getString("headImg"), activity.headImage);
         ToastUtil.show(activity, result.getMessage());
     }

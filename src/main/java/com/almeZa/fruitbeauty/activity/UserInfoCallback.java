@@ -38,7 +38,7 @@ class UserInfoCallback extends ResponseCallback
             Preferences.getInstance(activity).putString("name", jsonObject.optString("NAME"));
             // RIGHTS is cached with the tpUrl prefix, the same form UserHeadCallback writes under
             // headImg.
-            Preferences.getInstance(activity).putString("headImg", (new StringBuilder(String.valueOf(ApiConfig.tpUrl))).append(jsonObject.optString("RIGHTS")).toString());
+            Preferences.getInstance(activity).putString("headImg", ApiConfig.tpUrl + jsonObject.optString("RIGHTS"));
             ImageLoader.getInstance().displayImage(Preferences.getInstance(activity).getString("headImg"), activity.headImage);
             activity.nameEdit.setText(Preferences.getInstance(activity).getString("name"));
         }

@@ -10,7 +10,6 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.almeZa.fruitbeauty.R;
 import com.almeZa.fruitbeauty.model.Goods;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -22,7 +21,6 @@ public class HomeAdapter extends BaseAdapter {
     Context context;
 
     public HomeAdapter(Context context, List items) {
-        this.items = new ArrayList();
         this.context = context;
         this.items = items;
     }

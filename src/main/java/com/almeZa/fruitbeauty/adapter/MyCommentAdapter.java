@@ -12,7 +12,6 @@ import com.almeZa.fruitbeauty.R;
 import com.almeZa.fruitbeauty.model.Goods;
 import com.almeZa.fruitbeauty.model.Order;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -23,7 +22,6 @@ public class MyCommentAdapter extends BaseAdapter {
     Context context;
 
     public MyCommentAdapter(Context context, List items) {
-        this.items = new ArrayList();
         this.context = context;
         this.items = items;
     }

@@ -12,7 +12,6 @@ import com.almeZa.fruitbeauty.util.Logger;
 import com.almeZa.fruitbeauty.model.Goods;
 import com.almeZa.fruitbeauty.model.Order;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -25,7 +24,6 @@ public class OrderAdapter extends BaseAdapter {
     OrderActionListener listener;
 
     public OrderAdapter(Context context, List items) {
-        this.items = new ArrayList();
         this.context = context;
         this.items = items;
     }

@@ -12,7 +12,6 @@ import android.view.View.OnClickListener;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
-import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -137,8 +136,8 @@ public class CartFragment extends BaseFragment implements OnClickListener {
 		listView = (PullToRefreshListView) view.findViewById(R.id.fragment_cart_list);
 		listView.setOnRefreshListener(new CartRefreshListener(this));
 		
-		((ListView)listView.getRefreshableView()).setDivider(context.getResources().getDrawable(R.color.back_color));
-		((ListView)listView.getRefreshableView()).setDividerHeight((int) context.getResources().getDimension(R.dimen.a_marign_05));
+		listView.getRefreshableView().setDivider(context.getResources().getDrawable(R.color.back_color));
+		listView.getRefreshableView().setDividerHeight((int) context.getResources().getDimension(R.dimen.a_marign_05));
 		adapter = new CartAdapter(context, goods);
 		adapter.setListener(new CartItemChangeListener(this));
 		listView.setOnItemClickListener(new CartItemClickListener(this));

@@ -8,7 +8,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.view.ViewGroup;
-import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -89,8 +88,8 @@ public class CommentShowFragment extends BaseFragment implements OnClickListener
 		PullToRefreshListView listView = (PullToRefreshListView) view.findViewById(R.id.fragment_comment_list);
 		listView.setOnRefreshListener(new CommentShowRefreshListener(this));
 		
-		((ListView)listView.getRefreshableView()).setDivider(context.getResources().getDrawable(R.color.back_color));
-		((ListView)listView.getRefreshableView()).setDividerHeight((int) context.getResources().getDimension(R.dimen.a_marign_05));
+		listView.getRefreshableView().setDivider(context.getResources().getDrawable(R.color.back_color));
+		listView.getRefreshableView().setDividerHeight((int) context.getResources().getDimension(R.dimen.a_marign_05));
 		
 		// Both comments are added before the adapter is built, so they show on first draw.
 		addFirstComment();

@@ -35,8 +35,7 @@ public class Preferences {
     }
 
     public String getString(String token) {
-        String value = prefs.getString(token, "");
-        return value;
+        return prefs.getString(token, "");
     }
 
     public void putString(String token, String value) {
@@ -76,8 +75,7 @@ public class Preferences {
 
     public boolean getBoolean(String token) {
 
-        boolean intValue = prefs.getBoolean(token, false);
-        return intValue;
+        return prefs.getBoolean(token, false);
 
     }
 

@@ -124,12 +124,12 @@ public class AddressPickerPopup extends PopupWindow implements OnWheelChangedLis
         selectedProvince = provinces[i];
         // A province with no cities gets a single empty entry, so the wheel is never given a null
         // array.
-        String as[] = (String[])(String[])provinceToCities.get(selectedProvince);
-        if(as == null)
-            as = (new String[] {
+        String[] cities = (String[])provinceToCities.get(selectedProvince);
+        if(cities == null)
+            cities = (new String[] {
                 ""
             });
-        cityWheel.setViewAdapter(new ArrayWheelAdapter(activity, as));
+        cityWheel.setViewAdapter(new ArrayWheelAdapter(activity, cities));
         // Changing province always resets the city wheel to its first entry.
         cityWheel.setCurrentItem(0);
         updateDistricts();
@@ -139,13 +139,13 @@ public class AddressPickerPopup extends PopupWindow implements OnWheelChangedLis
     {
         int j = cityWheel.getCurrentItem();
         // Relies on selectedProvince having been set by updateCities.
-        selectedCity = ((String[])(String[])provinceToCities.get(selectedProvince))[j];
-        String as[] = (String[])(String[])cityToDistricts.get(selectedCity);
-        if(as == null)
-            as = (new String[] {
+        selectedCity = ((String[])provinceToCities.get(selectedProvince))[j];
+        String[] districts = (String[])cityToDistricts.get(selectedCity);
+        if(districts == null)
+            districts = (new String[] {
                 ""
             });
-        districtWheel.setViewAdapter(new ArrayWheelAdapter(activity, as));
+        districtWheel.setViewAdapter(new ArrayWheelAdapter(activity, districts));
         districtWheel.setCurrentItem(0);
     }
     public String getSelectedDistrict()
@@ -191,21 +191,21 @@ public class AddressPickerPopup extends PopupWindow implements OnWheelChangedLis
         if(wheelview == provinceWheel)
         {
             updateCities();
-            selectedDistrict =   ((String[])(String[])cityToDistricts.get(selectedCity))[0];
+            selectedDistrict =   ((String[])cityToDistricts.get(selectedCity))[0];
             selectedCode = (String)districtCodes.get(selectedDistrict);
         } else
         if(wheelview == cityWheel)
         {
             updateDistricts();
-            selectedDistrict =   ((String[])(String[])cityToDistricts.get(selectedCity))[0];
+            selectedDistrict =   ((String[])cityToDistricts.get(selectedCity))[0];
             selectedCode = (String)districtCodes.get(selectedDistrict);
         } else
         if(wheelview == districtWheel)
         {
-            selectedDistrict =   ((String[])(String[])cityToDistricts.get(selectedCity))[j];
+            selectedDistrict =   ((String[])cityToDistricts.get(selectedCity))[j];
             selectedCode = (String)districtCodes.get(selectedDistrict);
         }
-        selectText.setText((new StringBuilder()).append(selectedProvince).append("-").append(selectedCity).append("-").append(selectedDistrict).toString());
+        selectText.setText(selectedProvince + "-" + selectedCity + "-" + selectedDistrict);
     }
 	/**
 	 * Expects {"Data":[{"local_name", "cityList":[{"local_name",

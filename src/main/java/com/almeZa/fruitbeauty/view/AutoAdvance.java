@@ -15,7 +15,7 @@ class AutoAdvance implements Runnable
 
     public void run()
     {
-        limitsView.currentItem = 1 + limitsView.currentItem;
+        limitsView.currentItem++;
         limitsView.viewPager.setCurrentItem(limitsView.currentItem, true);
         limitsView.scheduleAutoChange();
     }

@@ -21,9 +21,9 @@ class OutsideTouchListener
      */
     public boolean onTouch(View view, MotionEvent motionevent)
     {
-        int i = popup.contentView.findViewById(R.id.pop_layout).getTop();
-        int j = (int)motionevent.getY();
-        if(motionevent.getAction() == MotionEvent.ACTION_UP && j < i)
+        int top = popup.contentView.findViewById(R.id.pop_layout).getTop();
+        int y = (int)motionevent.getY();
+        if(motionevent.getAction() == MotionEvent.ACTION_UP && y < top)
             popup.dismiss();
         return true;
     }

@@ -22,7 +22,7 @@ class PageChangeListener
         limitsView.currentItem = position;
         // Example: if getCount() returns 5, i is 3. Position 0 goes to setCurrentItem(3, false) with
         // indicator 2, position 4 goes to setCurrentItem(1, false) with indicator 0, and position 2 checks indicator 1.
-        int i = -2 + limitsView.viewPager.getAdapter().getCount();
+        int i = limitsView.viewPager.getAdapter().getCount() - 2;
         if(limitsView.currentItem == 0)
         {
             limitsView.viewPager.setCurrentItem(i, false);
@@ -34,7 +34,7 @@ class PageChangeListener
             limitsView.indicatorGroup.check(0);
         } else
         {
-            limitsView.indicatorGroup.check(-1 + limitsView.currentItem);
+            limitsView.indicatorGroup.check(limitsView.currentItem - 1);
         }
         // Reports the raw position, which can still be 0 or above i here.
         if(limitsView.changeListener != null)

@@ -25,7 +25,6 @@ class WheelScrollHandler extends Handler {
 			// scrolling is not finished when it comes to final Y
 			// so, finish it manually 
 			if (Math.abs(currY - owner.scroller.getFinalY()) < 1) {
-				owner.scroller.getFinalY();
 				owner.scroller.forceFinished(true);
 			}
 			if (!owner.scroller.isFinished()) {
