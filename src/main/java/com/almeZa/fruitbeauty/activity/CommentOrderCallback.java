@@ -13,7 +13,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Comment order message callback.
+ * Loads the order to comment on and shows its goods.
  */
 class CommentOrderCallback extends ResponseCallback {
   final CommentActivity activity;

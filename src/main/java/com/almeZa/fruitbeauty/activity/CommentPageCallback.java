@@ -11,7 +11,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Paging for the comment callback page.
+ * Loads one page of product comments.
  */
 class CommentPageCallback extends ResponseCallback {
   final GoodDetailActivity activity;

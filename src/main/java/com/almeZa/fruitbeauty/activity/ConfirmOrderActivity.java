@@ -42,7 +42,7 @@ public class ConfirmOrderActivity
   private TextView totalView;
   Address address;
   String totalPrice;
-  String pendingPrice;
+  String startPrice;
   TextView addressView;
   TextView nameView;
   TextView phoneView;

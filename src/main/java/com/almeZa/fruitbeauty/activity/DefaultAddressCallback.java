@@ -13,7 +13,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Read the default address of the callback.
+ * Shows the default address on the confirm screen.
  */
 class DefaultAddressCallback extends ResponseCallback {
   final ConfirmOrderActivity activity;

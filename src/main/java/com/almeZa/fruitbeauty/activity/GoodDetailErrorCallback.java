@@ -6,7 +6,7 @@ import com.almeZa.fruitbeauty.api.ResponseCallback;
 import com.almeZa.fruitbeauty.util.ToastUtil;
 
 /**
- * Item details callback.
+ * Shows the add-to-cart result.
  */
 class GoodDetailErrorCallback extends ResponseCallback {
   final GoodDetailActivity activity;

@@ -103,7 +103,7 @@ public class MyOrderActivity extends BaseActivity {
         }
     }
 
-    String orderId;
+    String notifyUrl;
 
     /**
      * Cancels the order with the given id.

@@ -64,8 +64,8 @@ class MyOrderCallback extends ResponseCallback {
 	public void onResponse(String response) {
 		try {
 			JSONObject object = new JSONObject(response);
-			// orderId is taken from AlipayNotify, and onPayClick refuses to pay without it.
-			activity.orderId = object.optString("AlipayNotify");
+			// notifyUrl is taken from AlipayNotify, and onPayClick refuses to pay without it.
+			activity.notifyUrl = object.optString("AlipayNotify");
 
 			// Pulling from the end is turned off on the last page or when there are no results.
 			// totalPage 3 with currentPage 3 gives start only. totalPage 0 with results gives

@@ -29,14 +29,14 @@ class MyOrderItemListener
     @Override
 	public void onPayClick(BaseAdapter myorderadapter, int position, View view)
     {
-    	// orderId comes from the list response and the order number comes from ORDERNO. If either
+    	// notifyUrl comes from the list response and the order number comes from ORDERNO. If either
     	// is empty, no payment starts.
-    	if(TextUtils.isEmpty(activity.orderId)){
+    	if(TextUtils.isEmpty(activity.notifyUrl)){
     		ToastUtil.show(activity,"数据错误，请重新加载");
     	}else if(TextUtils.isEmpty(((Order) activity.orders.get(position)).getOrderNo())){
     		ToastUtil.show(activity,"订单号数据错误，请重新加载");
     	}else{
-    		AlipayHelper.getInstance(activity).pay(activity.getResources().getString(R.string.app_name) + "商品", "晨露鲜铺订单", ((Order) activity.orders.get(position)).getTotalPrice(), ((Order) activity.orders.get(position)).getOrderNo(), activity.orderId, activity.handler);
+    		AlipayHelper.getInstance(activity).pay(activity.getResources().getString(R.string.app_name) + "商品", "晨露鲜铺订单", ((Order) activity.orders.get(position)).getTotalPrice(), ((Order) activity.orders.get(position)).getOrderNo(), activity.notifyUrl, activity.handler);
         
     	}
     	

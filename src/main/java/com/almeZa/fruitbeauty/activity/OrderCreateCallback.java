@@ -11,7 +11,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Order creates a callback.
+ * Opens the new order once it is created.
  */
 class OrderCreateCallback extends ResponseCallback {
   final ConfirmOrderActivity activity;

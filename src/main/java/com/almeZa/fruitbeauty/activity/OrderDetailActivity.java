@@ -30,7 +30,7 @@ public class OrderDetailActivity extends BaseActivity {
     Order order;
     List goodsList = new ArrayList();
     LinearLayout goodsLayout;
-    String payNo;
+    String notifyUrl;
     Handler handler = new OrderDetailPayHandler(this);
     private String orderId;
     private TextView orderNoText;
@@ -125,12 +125,12 @@ public class OrderDetailActivity extends BaseActivity {
                 onBackPressed();
                 break;
             case R.id.activity_order_detail_pay_tv:
-                if (TextUtils.isEmpty(payNo)) {
+                if (TextUtils.isEmpty(notifyUrl)) {
                     ToastUtil.show(this, "数据错误，请重新加载");
                 } else if (TextUtils.isEmpty(order.getOrderNo())) {
                     ToastUtil.show(this, "订单号数据错误，请重新加载");
                 } else {
-                    AlipayHelper.getInstance(this).pay(getResources().getString(R.string.app_name) + "商品", "晨露鲜铺订单", order.getTotalPrice(), order.getOrderNo(), payNo, handler);
+                    AlipayHelper.getInstance(this).pay(getResources().getString(R.string.app_name) + "商品", "晨露鲜铺订单", order.getTotalPrice(), order.getOrderNo(), notifyUrl, handler);
                 }
                 break;
             case R.id.activity_order_detail_cancel_tv:

@@ -63,10 +63,10 @@ class OrderDetailCallback extends ResponseCallback {
 			activity.order.setReceiverPhone(object.optString("phone"));
 			activity.order.setRemark(object.optString("bz"));
 			activity.order.setReceiverAddress(object.optString("addr"));
-			// payNo comes from AlipayNotify, just as orderId does in MyOrderCallback.
-			activity.payNo=object.optString("AlipayNotify");
+			// notifyUrl comes from AlipayNotify, as in MyOrderCallback.
+			activity.notifyUrl=object.optString("AlipayNotify");
 			
-			// This runs last, after order, goodsList and payNo are all filled in.
+			// This runs last, after order, goodsList and notifyUrl are all filled in.
 			activity.showOrder();
 		} catch (JSONException e) {
 			e.printStackTrace();

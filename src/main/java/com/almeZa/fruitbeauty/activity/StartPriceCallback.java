@@ -20,13 +20,13 @@ class StartPriceCallback extends ResponseCallback {
   @Override
   public void onSuccess(ApiResult apiResult) {
     // The raw string is stored on the activity whether or not it parses.
-    activity.pendingPrice = apiResult.getData();
-    if (!TextUtils.isEmpty(activity.pendingPrice)) {
+    activity.startPrice = apiResult.getData();
+    if (!TextUtils.isEmpty(activity.startPrice)) {
       double d = 0;
       // An unparsable value leaves d at 0, so any non-negative total counts as reached and the
       // view shows 0.0.
       try {
-        d = Double.valueOf(activity.pendingPrice);
+        d = Double.valueOf(activity.startPrice);
       } catch (Exception e) {
       }
 

@@ -6,5 +6,5 @@ package com.almeZa.fruitbeauty.view;
 public interface OnTagSelectListener
 {
 
-    public abstract void onTagSelected(int i, Object obj);
+    public abstract void onTagSelected(int position, Object tag);
 }
